@@ -1,0 +1,66 @@
+package com.pelverex.fitnessheartrate;
+
+import java.util.ArrayList;
+import java.util.TreeSet;
+
+import unnamed.AppComponent;
+import unnamed.StatusAction;
+import unnamed.StatusNotifier;
+import unnamed.StatusRunnable;
+
+/**
+ * Provides synchronized static state access for all UI components,
+ * including the service.
+ */
+public abstract class AppState {
+
+    public static final StatusNotifier serviceNotifier = new StatusNotifier();
+    public static final ServiceStatus serviceStatus = new ServiceStatus();
+    public static final MainStatus mainStatus = new MainStatus();
+    public static final Object unusedLock = new Object();
+    public static final Object pendingLock = new Object();
+    public static final Object measurementLock = new Object();
+
+    public static final ArrayList pendingActions = new ArrayList();
+    /**
+     * Guarded by measurementLock. Null means no measurement is waiting for the UI.
+     */
+    public static MeasurementUpdate latestMeasurement = null;
+    /**
+     * Guarded by pendingLock. As a set, it holds each component at most once.
+     */
+    public static TreeSet pendingServices = new TreeSet();
+
+    public static void setMainStatus(int statusFlag, boolean enable, boolean force) {
+        // Only the forced path runs StatusRunnable(1) when the status changes.
+        if (force)
+            mainStatus.TrySetStatusAndDoActionOnChange(
+                    statusFlag, new StatusRunnable(1), enable);
+        else mainStatus.TrySetStatus(statusFlag, enable);
+    }
+
+    public static void setServiceStatus(int statusFlag, boolean enable) {
+        serviceStatus.TrySetStatusAndDoActionOnChange(
+                statusFlag, new StatusRunnable(2), enable);
+    }
+
+    public static void requestService(AppComponent reqSrv) {
+        synchronized(pendingLock) {
+            pendingServices.add(reqSrv);
+            // only the first pending request posts the UI task
+            if (pendingServices.size() > 1) return;
+        }
+        // Posted outside the lock, so the UI task is not run while pendingLock is held.
+        UiHelper.runOnMainThread(new StatusRunnable(4));
+    }
+
+    public static void runWhenStatusReady(Runnable action) {
+        StatusAction primary = new StatusAction(1);
+        primary.action = action;
+        StatusAction secondary = new StatusAction(0);
+        secondary.action = action;
+        // The same action is given to both the primary and the secondary status action.
+        serviceStatus.TrySetStatusAndDoAction(
+                9, null, primary, secondary, false);
+    }
+}

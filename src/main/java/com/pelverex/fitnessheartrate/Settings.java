@@ -1,0 +1,137 @@
+package com.pelverex.fitnessheartrate;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.internal.Excluder;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import unnamed.AdSettings;
+import unnamed.AppInfo;
+import unnamed.Exposed;
+import unnamed.JsonBuilder;
+import unnamed.JsonCodec;
+import unnamed.SerialName;
+
+import wrapper.Native_WrapperJNI;
+
+class Settings {
+    @Exposed
+    @Keep
+    public static AdSettings Ad;
+
+    @SerialName(alternate = {"Tuner", "BabyMonitor"}, value = "Application")
+    @Exposed
+    @Keep
+    public static Application Application;
+
+    @Exposed
+    @Keep
+    static General General;
+
+    @Exposed
+    @Keep
+    static Report Report;
+
+    public static boolean initialized = false;
+    /**
+     * loadSettings and saveSettings both hold this lock, so their initialize calls, reads and
+     * writes never interleave.
+     */
+    public static final Object lock = new Object();
+
+    public static void loadSettings(Context context) {
+        synchronized (Settings.lock) {
+            // This creates the default objects first, and their JSON is the fallback for missing
+            // preferences.
+            Settings.initialize();
+
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+            JsonBuilder builder = new JsonBuilder();
+            // intValue drops any fraction, so 212.7 becomes 212.0.
+            double version = AppInfo.settingsVersion.intValue();
+            // The excluder is cloned so the one the builder started with is left unchanged.
+            Excluder excluder = builder.excluder.clone();
+            excluder.version = version;
+            builder.excluder = excluder;
+            JsonCodec g = builder.create();
+
+            for (Map.Entry entry : (Set<Map.Entry>) UiHelper.getAnnotatedSettingFields().entrySet()) {
+                try {
+                    Field field = (Field) entry.getKey();
+                    Object settings = entry.getValue();
+                    Object fieldObj = null;
+
+                    try {
+                        // Data is stored under the class's full name, so renaming or moving a
+                        // settings class loses its saved data. A missing entry falls back to the
+                        // current defaults.
+                        String val = preferences.getString(settings.getClass().getName(), g.toJson(settings));
+                        fieldObj = g.fromJson(settings.getClass(), val);
+                    }
+                    catch (Exception ex) {
+                    }
+
+                    // If reading or parsing throws, fieldObj stays null and the static field is
+                    // set to null, not left at its default.
+                    field.set(null, fieldObj);
+                }
+                catch (Exception exc) {
+                }
+            }
+        }
+    }
+
+    public static void saveSettings(Context context) {
+        synchronized (Settings.lock) {
+            Settings.initialize();
+
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
+            JsonBuilder builder = new JsonBuilder();
+            double version = AppInfo.settingsVersion.intValue();
+            Excluder excluder = builder.excluder.clone();
+            excluder.version = version;
+            builder.excluder = excluder;
+            JsonCodec g = builder.create();
+
+            for (Map.Entry entry : (Set<Map.Entry>) UiHelper.getAnnotatedSettingFields().entrySet()) {
+                Object settings = entry.getValue();
+                // Each entry gets its own edit and apply. apply writes asynchronously, so the data
+                // may not be on disk when this returns.
+                preferences.edit().putString(settings.getClass().getName(), g.toJson(settings)).apply();
+            }
+        }
+    }
+
+    public static void initialize() {
+        // This method is not synchronized. loadSettings and saveSettings call it while holding
+        // lock.
+        if (Settings.initialized) {
+            return;
+        }
+        // Any exception in this block is swallowed, so the defaults below are still created.
+        try {
+            SecretKeySpec keySpec = new SecretKeySpec(Native_WrapperJNI.Native_A41(), "AES");
+            Cipher.getInstance("AES/ECB/PKCS5Padding").init(1, keySpec);
+            Cipher.getInstance("AES/ECB/PKCS5Padding").init(2, keySpec);
+        }
+        catch (Exception ex) {
+        }
+
+        Settings.General = new General();
+        Settings.Report = new Report();
+        Settings.Ad = new AdSettings();
+        Settings.Application = new Application();
+        // The flag is set last, so if a constructor throws, the next call retries the whole setup.
+        Settings.initialized = true;
+    }
+}
