@@ -13,10 +13,11 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.CloudDatabase;
+import unnamed.CrashHandler;
+import unnamed.DeviceIdentity;
 import unnamed.Globals;
 import unnamed.StatusRunnable;
-import unnamed.ThreadExceptionHandler;
-import unnamed.TimeSource;
+import unnamed.TimeProvider;
 
 import wrapper.FitnessHeartRateAnalyzer;
 import wrapper.FitnessHeartRateAnalyzer_WrapperJNI;
@@ -39,7 +40,7 @@ public final class AnalyzerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Thread.currentThread().setUncaughtExceptionHandler(new ThreadExceptionHandler());
+        Thread.currentThread().setUncaughtExceptionHandler(new CrashHandler());
         PowerManager power = ((PowerManager) service.getApplicationContext().getSystemService(Context.POWER_SERVICE));
         WifiManager wifi = ((WifiManager)  service.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         // If either system service is missing, no analysis runs. Settings are still saved and
@@ -60,7 +61,7 @@ public final class AnalyzerHandler extends Handler {
             // Start the native analyzer and a new usage report.
             FitnessHeartRateAnalyzer nativeAnalyzer = new FitnessHeartRateAnalyzer(FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Get());
             FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Start(nativeAnalyzer.nativeHandle, nativeAnalyzer);
-            analyzer.report = new UsageReport(analyzer.service);
+            analyzer.worker = new DeviceInfo(analyzer.service);
 
             // Each pass fetches the native analyzer again and runs one analysis.
             while (!AppState.serviceStatus.TrySetStatus(7, false)) {
@@ -81,12 +82,12 @@ public final class AnalyzerHandler extends Handler {
             FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Stop(stopped.nativeHandle, stopped);
 
             // Send the usage report when reporting is enabled.
-            UsageReport report = analyzer.report;
+            DeviceInfo report = analyzer.worker;
             // Reporting needs General.Report to be non-zero and at least one destination (date,
             // devices, users). Configuration, Ad and Settings only choose what goes into the map.
             if (Settings.General.Report.longValue() != 0L
                     && (Settings.Report.Date > 0L || Settings.Report.Devices > 0L || Settings.Report.Users > 0L)) {
-                Date date = TimeSource.now();
+                Date date = TimeProvider.now();
                 HashMap map = new HashMap<>();
                 if (Settings.Report.Configuration > 0L) {
                     HashMap configuration = new HashMap<>();
@@ -98,7 +99,7 @@ public final class AnalyzerHandler extends Handler {
                     // locale.
                     Locale locale = Locale.US;
                     configuration.put("country_language",
-                            String.format(locale, "%s_%s", report.getCountry(), Locale.getDefault().getLanguage().toLowerCase(locale)));
+                            String.format(locale, "%s_%s", report.getCountryCode(), Locale.getDefault().getLanguage().toLowerCase(locale)));
                     configuration.put("orientation", report.orientation == 1 ? "portrait" : "landscape");
                     map.put("configuration", configuration);
                 }
@@ -106,11 +107,11 @@ public final class AnalyzerHandler extends Handler {
                     map.put("ad", new HashMap<>());
                 }
                 if (Settings.Report.Settings > 0L) {
-                    map.put("settings", UsageReport.getSettings());
+                    map.put("settings", DeviceInfo.buildSettingsMap());
                 }
                 // This uses the same key as above, so the map holds at most one settings entry.
-                if (UsageReport.settingsChanges > 0L) {
-                    map.put("settings", UsageReport.getSettings());
+                if (DeviceInfo.ONE > 0L) {
+                    map.put("settings", DeviceInfo.buildSettingsMap());
                 }
                 // The same map may be written under up to three paths. All of them use the single
                 // date captured above.
@@ -118,11 +119,11 @@ public final class AnalyzerHandler extends Handler {
                     CloudDatabase.write(map, "/reports" + String.format(Locale.US, "/date/%s/%s",
                             report.dateFormat.format(date), report.timeFormat.format(date)));
                 }
-                DateFormat timestampFormat = report.timestampFormat;
+                DateFormat timestampFormat = report.dateTimeFormat;
                 if (Settings.Report.Devices > 0L) {
                     Locale locale = Locale.US;
                     CloudDatabase.write(map, "/reports" + String.format(locale, "/devices/%s (%s|%s|%s)/%s",
-                            UiHelper.getDeviceName(), report.getCountry(),
+                            UiHelper.getDeviceName(), report.getCountryCode(),
                             Locale.getDefault().getLanguage().toLowerCase(locale), DeviceIdentity.deviceId,
                             timestampFormat.format(date)));
                 }
@@ -130,7 +131,7 @@ public final class AnalyzerHandler extends Handler {
                     Locale locale = Locale.US;
                     // The user segment of the path is always the fixed text "No User".
                     CloudDatabase.write(map, "/reports" + String.format(locale, "/users/%s/%s (%s|%s|%s)/%s",
-                            "No User", UiHelper.getDeviceName(), report.getCountry(),
+                            "No User", UiHelper.getDeviceName(), report.getCountryCode(),
                             Locale.getDefault().getLanguage().toLowerCase(locale), DeviceIdentity.deviceId,
                             timestampFormat.format(date)));
                 }

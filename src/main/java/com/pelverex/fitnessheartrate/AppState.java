@@ -3,9 +3,9 @@ package com.pelverex.fitnessheartrate;
 import java.util.ArrayList;
 import java.util.TreeSet;
 
-import unnamed.AppComponent;
+import unnamed.MessageBus;
+import unnamed.QueueId;
 import unnamed.StatusAction;
-import unnamed.StatusNotifier;
 import unnamed.StatusRunnable;
 
 /**
@@ -14,7 +14,7 @@ import unnamed.StatusRunnable;
  */
 public abstract class AppState {
 
-    public static final StatusNotifier serviceNotifier = new StatusNotifier();
+    public static final MessageBus messageBus = new MessageBus();
     public static final ServiceStatus serviceStatus = new ServiceStatus();
     public static final MainStatus mainStatus = new MainStatus();
     public static final Object unusedLock = new Object();
@@ -44,7 +44,7 @@ public abstract class AppState {
                 statusFlag, new StatusRunnable(2), enable);
     }
 
-    public static void requestService(AppComponent reqSrv) {
+    public static void requestService(QueueId reqSrv) {
         synchronized(pendingLock) {
             pendingServices.add(reqSrv);
             // only the first pending request posts the UI task

@@ -4,13 +4,14 @@ import android.util.Pair;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Since;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import unnamed.Exposed;
 import unnamed.SettingsGroup;
-import unnamed.SinceVersion;
 
 import wrapper.Native_WrapperJNI;
 
@@ -27,56 +28,56 @@ class Application extends SettingsGroup {
      * No default is set. transient keeps it out of Java serialization and out of Gson output under
      * Gson's default exclusions.
      */
-    @Exposed
+    @Expose
     @Keep
     transient Long FreePeriod;
-    @SinceVersion(212.0)
+    @Since(212.0)
     @Keep
     Boolean AutoStartNeeded;
-    @SinceVersion(212.0)
+    @Since(212.0)
     @Keep
     Boolean AutoStartAsked;
-    @SinceVersion(191.0)
+    @Since(191.0)
     @Keep
     Long HeartRateVisibilityTimeout;
-    @SinceVersion(191.0)
+    @Since(191.0)
     @Keep
     Long Sensitivity;
-    @SinceVersion(191.0)
+    @Since(191.0)
     @Keep
     Long Skip;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Long DisplaySkip;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Long SampleFrequency;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Long DisplayPoints;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Long PowerPoints;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Double PowerLowerBound;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Double PowerUpperBound;
-    @SinceVersion(191.0)
-    @Exposed
+    @Since(191.0)
+    @Expose
     @Keep
     Long AnalyseSkip;
     /**
      * The constructor leaves it null, unlike the other fields.
      */
-    @SinceVersion(220.0)
+    @Since(220.0)
     @Keep
     String ForceUser = null;
 

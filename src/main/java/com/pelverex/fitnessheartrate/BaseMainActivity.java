@@ -17,13 +17,13 @@ import unnamed.DialogAction;
 import unnamed.MainAction;
 import unnamed.MeasurementDisplay;
 import unnamed.MessageBus;
-import unnamed.Permissions;
+import unnamed.ContextHelper;
 import unnamed.QueueId;
 import unnamed.QueueListener;
 import unnamed.SeekBarBuilder;
 import unnamed.SeekBarParams;
 import unnamed.StatusAction;
-import unnamed.StatusHolder;
+import unnamed.StatusMachine;
 import unnamed.TickSeekBar;
 import unnamed.Util;
 
@@ -45,7 +45,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         // changes.
         final MainAction c = new MainAction(this, 1);
 
-        final StatusHolder s = AppState.mainStatus;
+        final StatusMachine s = AppState.mainStatus;
         final StatusAction SetSettings = new StatusAction();
         SetSettings.action = c;
         SetSettings.active = true;
@@ -71,7 +71,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
                 if (id < permissionManager.requestedPermissions.length) {
                     final String PermissionName = permissionManager.requestedPermissions[id];
                     if (PermissionName != null) {
-                        if (Permissions.checkSelfPermission((Context) permissionManager.activity, PermissionName) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextHelper.checkSelfPermission((Context) permissionManager.activity, PermissionName) != PackageManager.PERMISSION_GRANTED) {
                             UiHelper.showAlertDialog((Activity) permissionManager.activity, R.string.permissions_not_granted_title, R.string.permission_not_granted_message, new DialogAction(permissionManager, 1));
                         } else {
                             permissionManager.requestedPermissions[id] = null;

@@ -2,17 +2,18 @@ package com.pelverex.fitnessheartrate;
 
 import androidx.annotation.Keep;
 
-import unnamed.Exposed;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Since;
+
 import unnamed.SettingsGroup;
-import unnamed.SinceVersion;
 
 class General extends SettingsGroup {
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Min_version;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Report;
 

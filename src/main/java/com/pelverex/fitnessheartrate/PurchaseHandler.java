@@ -45,7 +45,7 @@ import unnamed.BillingUtils;
 import unnamed.BaseController;
 import unnamed.BuyFlowParams;
 import unnamed.BuyIntentTask;
-import unnamed.ClockProvider;
+import unnamed.TimeProvider;
 import unnamed.CollectionBase;
 import unnamed.ConnectionListener;
 import unnamed.ConsumeParams;
@@ -67,16 +67,16 @@ import unnamed.ResultListener;
 import unnamed.ServiceConnection;
 import unnamed.ServiceTask;
 import unnamed.SessionHolder;
-import unnamed.StateListener;
+import unnamed.QueueListener;
 import unnamed.TimeoutHandler;
-import unnamed.UpdateEvent;
+import unnamed.QueueId;
 
 import wrapper.Native_WrapperJNI;
 
-public final class PurchaseHandler extends BaseController implements ResultListener, StateListener, ConnectionListener {
+public final class PurchaseHandler extends BaseController implements ResultListener, QueueListener, ConnectionListener {
 
     public final BillingClientImpl client;
-    public final ClockProvider clock = new ClockProvider();
+    public final TimeProvider clock = new TimeProvider();
 
     public PurchaseHandler(Main main) {
         super(main);
@@ -86,7 +86,7 @@ public final class PurchaseHandler extends BaseController implements ResultListe
         this.client = new BillingClientImpl(main, this);
     }
 
-    @Override public final void Update(UpdateEvent uEvent) {}
+    @Override public final void Update(QueueId uEvent) {}
 
     /*
     * Skips the license check when there is no signed-in user or no network,
@@ -180,7 +180,7 @@ public final class PurchaseHandler extends BaseController implements ResultListe
     }
 
     public final void showLicenseError() {
-        DialogHelper.showAlertDialog((Activity) host, R.string.license_subscription_failed_title, R.string.license_subscription_failed_message, new LicenseDialogListener(this));
+        UiHelper.showAlertDialog((Activity) host, R.string.license_subscription_failed_title, R.string.license_subscription_failed_message, new LicenseDialogListener(this));
     }
 
     /*

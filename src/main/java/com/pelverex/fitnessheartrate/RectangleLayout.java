@@ -6,8 +6,6 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import unnamed.Styleable;
-
 class RectangleLayout extends LinearLayout {
     // Width-to-height ratio taken from the layout attributes
     public float aspectRatio;
@@ -16,7 +14,7 @@ class RectangleLayout extends LinearLayout {
         super(context, attrs);
         this.aspectRatio = 1.0F;
         Resources.Theme theme = context.getTheme();
-        TypedArray a = theme.obtainStyledAttributes(attrs, Styleable.RectangleLayout, 0, 0);
+        TypedArray a = theme.obtainStyledAttributes(attrs, R.styleable.RectangleLayout, 0, 0);
         // This is index 0 of the RectangleLayout styleable. It is 1.0 when the attribute is
         // absent, which gives a square.
         this.aspectRatio = a.getFloat(0, 1.0F);

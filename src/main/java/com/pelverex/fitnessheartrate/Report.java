@@ -2,33 +2,34 @@ package com.pelverex.fitnessheartrate;
 
 import androidx.annotation.Keep;
 
-import unnamed.Exposed;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.Since;
+
 import unnamed.SettingsGroup;
-import unnamed.SinceVersion;
 
 class Report extends SettingsGroup {
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Configuration;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Settings;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Ad;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Date;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Devices;
-    @SinceVersion(128.0)
-    @Exposed
+    @Since(128.0)
+    @Expose
     @Keep
     Long Users;
 

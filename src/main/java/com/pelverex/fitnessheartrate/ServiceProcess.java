@@ -21,16 +21,16 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 
 import unnamed.ChannelCompat;
+import unnamed.DeferredAction;
 import unnamed.NotificationAction;
 import unnamed.NotificationBuilder;
 import unnamed.OreoCompat;
-import unnamed.PendingAction;
-import unnamed.StatusListener;
+import unnamed.QueueId;
+import unnamed.QueueListener;
 import unnamed.StatusMachine;
-import unnamed.StatusSource;
 
 @Keep
-public class ServiceProcess extends Service implements StatusListener {
+public class ServiceProcess extends Service implements QueueListener {
     /**
      * Android fixes a channel's importance and sound once the channel is created, so changing
      * those settings needs a new id.
@@ -84,7 +84,7 @@ public class ServiceProcess extends Service implements StatusListener {
      * ShouldStart, and 10 is Finalizing, valid only from ShouldFinalize.
      */
     @Override
-    public void Update(StatusSource source) {
+    public void Update(QueueId source) {
         StatusMachine status = AppState.serviceStatus;
         status.TrySetStatusAndDoActionOnChange(4, new ServiceStartTask(this, 1), false);
         status.TrySetStatusAndDoActionOnChange(10, new ServiceStartTask(this, 2), false);
@@ -105,7 +105,7 @@ public class ServiceProcess extends Service implements StatusListener {
         // Only EXIT acts here, and START and CHECK fall through. The exit is queued through
         // AppState rather than run directly.
         if (action.equals(EXIT)) {
-            AppState.runWhenStatusReady(new PendingAction(3));
+            AppState.runWhenStatusReady(new DeferredAction(3));
         }
         // Every path returns the same value, so the restart policy never depends on the intent.
         return 1;
@@ -191,7 +191,7 @@ public class ServiceProcess extends Service implements StatusListener {
         stopSelf();
         // 11 is Finalized in ServiceStatus codes.
         AppState.setServiceStatus(11, true);
-        AppState.serviceNotifier.unregister(StatusSource.Service, serviceProcess);
+        AppState.messageBus.unregister(QueueId.Service, serviceProcess);
     }
 
     private void stopTimer() {

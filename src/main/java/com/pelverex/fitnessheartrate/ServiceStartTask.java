@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import unnamed.AppComponent;
 import unnamed.CloudApp;
 import unnamed.CloudDatabase;
 import unnamed.DatabaseComponent;
@@ -18,6 +17,7 @@ import unnamed.DatabaseSetupException;
 import unnamed.Globals;
 import unnamed.ParsedDatabaseUrl;
 import unnamed.QueryDescriptor;
+import unnamed.QueueId;
 import unnamed.ServiceStartCallback;
 import unnamed.StringHelper;
 import unnamed.UrlParser;
@@ -53,8 +53,8 @@ public final class ServiceStartTask implements Runnable {
 
                 // Detaching first leaves this process as the only registration for the service
                 // component.
-                AppState.serviceNotifier.detach(AppComponent.Service);
-                AppState.serviceNotifier.attach(AppComponent.Service, process);
+                AppState.messageBus.clear(QueueId.Service);
+                AppState.messageBus.register(QueueId.Service, process);
 
                 // Load the JNI/C++ library:
                 System.loadLibrary("native"); // libnative.so

@@ -6,7 +6,10 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.internal.Excluder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -17,28 +20,24 @@ import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.AdSettings;
 import unnamed.AppInfo;
-import unnamed.Exposed;
-import unnamed.JsonBuilder;
-import unnamed.JsonCodec;
-import unnamed.SerialName;
 
 import wrapper.Native_WrapperJNI;
 
 class Settings {
-    @Exposed
+    @Expose
     @Keep
     public static AdSettings Ad;
 
-    @SerialName(alternate = {"Tuner", "BabyMonitor"}, value = "Application")
-    @Exposed
+    @SerializedName(alternate = {"Tuner", "BabyMonitor"}, value = "Application")
+    @Expose
     @Keep
     public static Application Application;
 
-    @Exposed
+    @Expose
     @Keep
     static General General;
 
-    @Exposed
+    @Expose
     @Keep
     static Report Report;
 
@@ -56,14 +55,9 @@ class Settings {
             Settings.initialize();
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-            JsonBuilder builder = new JsonBuilder();
             // intValue drops any fraction, so 212.7 becomes 212.0.
             double version = AppInfo.settingsVersion.intValue();
-            // The excluder is cloned so the one the builder started with is left unchanged.
-            Excluder excluder = builder.excluder.clone();
-            excluder.version = version;
-            builder.excluder = excluder;
-            JsonCodec g = builder.create();
+            Gson g = new GsonBuilder().setVersion(version).create();
 
             for (Map.Entry entry : (Set<Map.Entry>) UiHelper.getAnnotatedSettingFields().entrySet()) {
                 try {
@@ -76,7 +70,7 @@ class Settings {
                         // settings class loses its saved data. A missing entry falls back to the
                         // current defaults.
                         String val = preferences.getString(settings.getClass().getName(), g.toJson(settings));
-                        fieldObj = g.fromJson(settings.getClass(), val);
+                        fieldObj = g.fromJson(val, settings.getClass());
                     }
                     catch (Exception ex) {
                     }
@@ -96,12 +90,8 @@ class Settings {
             Settings.initialize();
 
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
-            JsonBuilder builder = new JsonBuilder();
             double version = AppInfo.settingsVersion.intValue();
-            Excluder excluder = builder.excluder.clone();
-            excluder.version = version;
-            builder.excluder = excluder;
-            JsonCodec g = builder.create();
+            Gson g = new GsonBuilder().setVersion(version).create();
 
             for (Map.Entry entry : (Set<Map.Entry>) UiHelper.getAnnotatedSettingFields().entrySet()) {
                 Object settings = entry.getValue();

@@ -14,13 +14,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.annotations.Expose;
+
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.TreeMap;
 
 import unnamed.ContentView;
-import unnamed.SettingField;
 
 /**
  * Helper functions exclusively using android.* API.
@@ -76,7 +77,7 @@ public abstract class UiHelper {
         Field[] settingFields = Settings.class.getDeclaredFields();
         HashMap annotatedSettings = new HashMap();
         for (Field f : settingFields) {
-            if (f.isAnnotationPresent(SettingField.class)) {
+            if (f.isAnnotationPresent(Expose.class)) {
                 Object value;
                 try {
                     f.setAccessible(true);

@@ -130,7 +130,7 @@ public final class UiUpdateTask implements Runnable {
                         // This re-arms showPlaceholder so a later timeout can show "?" again.
                         label.placeholderShown = true;
                         // The value is multiplied by 60 and rounded, so 1.2 gives 72.
-                        final int v = (int) Math.round(mu.frequency * 60.0);
+                        final int v = (int) Math.round(mu.minValue * 60.0);
                         final String text = String.format(Locale.US, "\u00A0%d", v);
                         final SpannableString se = new SpannableString(text);
                         // The span covers only the digits after the leading no-break space at

@@ -8,13 +8,13 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import unnamed.AppInfo;
 import unnamed.ChildIterable;
 import unnamed.DataError;
 import unnamed.DataListener;
 import unnamed.DialogAction;
 import unnamed.SettingBinding;
 import unnamed.Snapshot;
-import unnamed.Util;
 import unnamed.VersionCheckTask;
 
 import wrapper.Native_WrapperJNI;
@@ -59,7 +59,7 @@ public final class VersionCheckCallback implements DataListener {
 
             // An empty response or an app version below the minimum falls through to the
             // unsupported-version path.
-            if (Util.appVersion >= Settings.General.Min_version) {
+            if (AppInfo.settingsVersion >= Settings.General.Min_version) {
                 // If this check is false, startup neither continues nor shows an error, but the
                 // references are still cleared.
                 if (Native_WrapperJNI.Native_A56()) {

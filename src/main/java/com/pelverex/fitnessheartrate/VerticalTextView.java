@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import unnamed.CompatTextView;
-import unnamed.Styleable;
 
 class VerticalTextView extends CompatTextView {
 
@@ -22,7 +21,7 @@ class VerticalTextView extends CompatTextView {
         // onMeasure replaces these bounds, and onDraw uses the ones from the latest measure.
         this.textBounds = new Rect();
 
-        TypedArray arr = context.obtainStyledAttributes(attrs, Styleable.VerticalTextView);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.VerticalTextView);
         // This is index 0 of the VerticalTextView styleable. It defaults to 0, top-down.
         this.orientation = arr.getInt(0, 0);
         arr.recycle();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the receiver of purchase updates given to BillingClientImpl.
+ */
+public interface ResultListener {
+}
