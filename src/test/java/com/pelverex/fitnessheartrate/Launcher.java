@@ -3,29 +3,16 @@ package com.pelverex.fitnessheartrate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.ProviderInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.widget.TextView;
 
-import java.time.Duration;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -34,56 +21,28 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * user would, runs the main looper in real time for -Dseconds (default 20) and prints what the
  * screen shows as it changes. Not part of the test suite: run it with
  * mvn -q test -Dtest=Launcher -Dseconds=20 -Dmicrophone.file=signal.raw
+ * With -Dbehind.gate=true it is a try begun behind the licence gate: when the licence dialog
+ * shows, it runs what the passed licence and version checks would (TestHost.passGates).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private final Map<String, String> shown = new HashMap<>();
-    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        installProviders(app);
-        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).create().start().resume().visible();
-        Main main = controller.get();
+        Main main = TestHost.start(0);
+        boolean behind = Boolean.getBoolean("behind.gate");
         long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 20L);
-        long last = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && !main.isFinishing()) {
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null) {
-                show("service started: " + service.getComponent().getShortClassName() + " " + service.getAction());
-                if (ServiceProcess.class.getName().equals(service.getComponent().getClassName())) {
-                    Robolectric.buildService(ServiceProcess.class, service).create().startCommand(0, 1);
-                }
-            }
-            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-            if (request != null && request != answered) {
-                answered = request;
-                show("permission asked and granted: " + String.join(", ", request.requestedPermissions));
-                shadowOf(app).grantPermissions(request.requestedPermissions);
-                int[] granted = new int[request.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-            }
-            long now = System.currentTimeMillis();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
-            last = now;
             print(main);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
+            if (behind && ShadowAlertDialog.getLatestAlertDialog() != null) {
+                behind = false;
+                show("try: begun behind the licence gate");
+                TestHost.passGates(main);
             }
+            TestHost.run(main, 50);
         }
-        show("activity finishing: " + main.isFinishing());
-    }
-
-    /** Android creates the manifest's content providers at process start; Robolectric leaves it to the host. */
-    static void installProviders(Application app) throws Exception {
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
-        for (ProviderInfo provider : info.providers) {
-            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
-        }
+        show("activity: finishing " + main.isFinishing());
     }
 
     private void print(Main main) {
