@@ -1,11 +1,10 @@
 package unnamed;
 
-import android.os.Process;
 import android.util.Log;
 
 /**
- * Logs an uncaught exception, then hands it to the default handler, or without one ends the
- * process.
+ * Logs an uncaught exception, then hands it to the default handler when there is one (on Android
+ * it ends the process).
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
@@ -14,9 +13,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         final Thread.UncaughtExceptionHandler next = Thread.getDefaultUncaughtExceptionHandler();
         if (next != null) {
             next.uncaughtException(thread, e);
-        } else {
-            Process.killProcess(Process.myPid());
-            System.exit(10);
         }
     }
 }
