@@ -54,7 +54,8 @@ public final class MainAction implements Runnable {
                 break;
             default:
                 AppState.setMainStatus(4, true, true);
-                AppState.setServiceStatus(3, true);
+                // A request to the service: unforced, so a service already running keeps its loop.
+                AppState.setServiceStatus(3, false);
         }
     }
 }
