@@ -16,6 +16,7 @@ import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
 import unnamed.CloudDatabase;
@@ -29,6 +30,7 @@ import unnamed.QueueId;
  */
 public final class TestHost {
     private static ShadowActivity.PermissionsRequest answered;
+    private static ServiceController<ServiceProcess> service;
 
     public static void reset() throws Exception {
         // An analysis loop of an earlier test ends at ShouldStop (6) and leaves Stopped (8).
@@ -45,6 +47,7 @@ public final class TestHost {
         Settings.initialized = false;
         CloudDatabase.database = null;
         answered = null;
+        service = null;
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
@@ -66,11 +69,14 @@ public final class TestHost {
         long end = System.currentTimeMillis() + ms;
         long last = System.currentTimeMillis();
         do {
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null) {
-                if (ServiceProcess.class.getName().equals(service.getComponent().getClassName())) {
-                    Robolectric.buildService(ServiceProcess.class, service).create().startCommand(0, 1);
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                // A start request reaches the running service, or creates it anew.
+                if (!ServiceProcess.class.getName().equals(intent.getComponent().getClassName())) continue;
+                if (service == null || shadowOf(service.get()).isStoppedBySelf()) {
+                    service = Robolectric.buildService(ServiceProcess.class, intent).create();
                 }
+                service.withIntent(intent).startCommand(0, 1);
             }
             ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
             if (request != null && request != answered) {
