@@ -8,14 +8,10 @@ import com.google.android.gms.internal.play_billing.zzhy;
 import com.google.android.gms.internal.play_billing.zzic;
 
 public final class ParamsBuilder {
-    public final int kind;
-    public final Object owner;
     public Object first;
     public Object second;
 
     public ParamsBuilder(int kind, Object owner) {
-        this.kind = kind;
-        this.owner = owner;
     }
 
     /**

@@ -1,16 +1,9 @@
 // Stand-in for the billing library's internal log and Bundle helpers: logs through
-// android.util.Log and reads the service's answers out of Bundles.
+// android.util.Log and reads a response code and message out of a Bundle.
 package com.google.android.gms.internal.play_billing;
 
 import android.os.Bundle;
 import android.util.Log;
-
-import com.android.billingclient.api.Purchase;
-
-import org.json.JSONException;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class zzb {
 
@@ -59,34 +52,5 @@ public final class zzb {
         }
         Object message = bundle.get("DEBUG_MESSAGE");
         return message == null ? "" : message.toString();
-    }
-
-    /**
-     * The purchases a Bundle carries: the data and signature lists, or one purchase's data and
-     * signature. Entries that are not JSON are logged and left out.
-     */
-    public static List zzi(Bundle bundle, String tag) {
-        ArrayList purchases = new ArrayList();
-        if (bundle == null) {
-            return purchases;
-        }
-        ArrayList<String> dataList = bundle.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-        ArrayList<String> signatureList = bundle.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-        if (dataList == null || signatureList == null) {
-            dataList = new ArrayList<>();
-            signatureList = new ArrayList<>();
-            if (bundle.getString("INAPP_PURCHASE_DATA") != null) {
-                dataList.add(bundle.getString("INAPP_PURCHASE_DATA"));
-                signatureList.add(bundle.getString("INAPP_DATA_SIGNATURE"));
-            }
-        }
-        for (int i = 0; i < dataList.size() && i < signatureList.size(); i++) {
-            try {
-                purchases.add(new Purchase(dataList.get(i), signatureList.get(i)));
-            } catch (JSONException e) {
-                zzl(tag, "Got an exception trying to decode the purchase!", e);
-            }
-        }
-        return purchases;
     }
 }
