@@ -31,6 +31,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         Main main = TestHost.start(0);
+        show("screen: " + main.getLocalClassName() + " \"" + main.getTitle() + "\"");
         boolean behind = Boolean.getBoolean("behind.gate");
         long end = System.currentTimeMillis() + 1000L * Long.getLong("seconds", 20L);
         while (System.currentTimeMillis() < end && !main.isFinishing()) {
