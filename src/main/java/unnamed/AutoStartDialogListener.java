@@ -5,11 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.pelverex.fitnessheartrate.AutoStartPermissionHelper;
-import com.pelverex.fitnessheartrate.BaseMainActivity;
 
 /**
  * The auto-start prompt's button: opens the maker's auto-start screen, records the prompt as
- * asked and finishes the permission step as AutoStartPermissionHelper.showAutoStartPrompt does.
+ * asked and lets AutoStartPermissionHelper.showAutoStartPrompt finish the permission step.
  */
 public final class AutoStartDialogListener implements DialogInterface.OnClickListener {
     public final AutoStartPermissionHelper helper;
@@ -24,7 +23,7 @@ public final class AutoStartDialogListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         ((Activity) helper.activity).startActivity(intent);
         helper.markAutoStartAsked();
-        BaseMainActivity.permissionManager = null;
-        helper.onFinished.run();
+        // Now asked, the prompt step finishes the permission step.
+        helper.showAutoStartPrompt();
     }
 }
