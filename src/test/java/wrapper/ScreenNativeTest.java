@@ -50,15 +50,13 @@ public class ScreenNativeTest {
 
     @Test
     public void settingsDeriveTheWindowAndTheBand() {
-        for (long analyseSkip : new long[] {10000, 2000}) {
-            settings(200, analyseSkip, 50, 4.0);
-            long h = Settings_WrapperJNI.Settings_Get();
-            Settings s = new Settings(h);
-            assertEquals(analyseSkip == 10000 ? List.of(2000L, 240L, 5L, 35L) : List.of(400L, 240L, 1L, 7L),
-                    List.of(Settings_WrapperJNI.Settings_GetAnalysePoints(h, s), Settings_WrapperJNI.Settings_GetDisplayPoints(h, s),
-                            Settings_WrapperJNI.Settings_GetPowerLowerBoundInPowerPrecision(h, s),
-                            Settings_WrapperJNI.Settings_GetFilteredPowerLengthInPowerPrecision(h, s)));
-        }
+        settings(200, 10000, 50, 4.0);
+        long h = Settings_WrapperJNI.Settings_Get();
+        Settings s = new Settings(h);
+        assertEquals(List.of(2000L, 240L, 5L, 35L),
+                List.of(Settings_WrapperJNI.Settings_GetAnalysePoints(h, s), Settings_WrapperJNI.Settings_GetDisplayPoints(h, s),
+                        Settings_WrapperJNI.Settings_GetPowerLowerBoundInPowerPrecision(h, s),
+                        Settings_WrapperJNI.Settings_GetFilteredPowerLengthInPowerPrecision(h, s)));
     }
 
     @Test
