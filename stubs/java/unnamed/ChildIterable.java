@@ -7,11 +7,9 @@ import java.util.Iterator;
  * Every iterator() call returns the same iterator over the children.
  */
 public final class ChildIterable implements Iterable<Snapshot> {
-    public final Snapshot parent;
     private final Iterator<Snapshot> iterator;
 
     public ChildIterable(Snapshot parent, Iterator<Snapshot> iterator) {
-        this.parent = parent;
         this.iterator = iterator;
     }
 

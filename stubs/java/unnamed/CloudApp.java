@@ -15,7 +15,7 @@ public final class CloudApp {
 
     public CloudApp(Options options) {
         this.options = options;
-        components.put(DatabaseComponent.class, new DatabaseComponent(this));
+        components.put(DatabaseComponent.class, new DatabaseComponent());
     }
 
     /**

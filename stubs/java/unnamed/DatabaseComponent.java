@@ -5,17 +5,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class DatabaseComponent {
-    public final CloudApp app;
     private final Map<Object, DatabaseInstance> instances = new HashMap<>();
-
-    public DatabaseComponent(CloudApp app) {
-        this.app = app;
-    }
 
     public synchronized DatabaseInstance get(Object location) {
         DatabaseInstance instance = instances.get(location);
         if (instance == null) {
-            instance = new DatabaseInstance(app, location);
+            instance = new DatabaseInstance(location);
             instances.put(location, instance);
         }
         return instance;

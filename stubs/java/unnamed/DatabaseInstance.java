@@ -27,14 +27,12 @@ import java.util.Map;
 public final class DatabaseInstance {
     static final Gson JSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
 
-    public final CloudApp app;
     public final Object location;
     private final HashMap<String, Object> info = new HashMap<>();
     private Object root;
     private boolean opened;
 
-    public DatabaseInstance(CloudApp app, Object location) {
-        this.app = app;
+    public DatabaseInstance(Object location) {
         this.location = location;
     }
 

@@ -3,10 +3,8 @@ package unnamed;
 
 public final class QueryDescriptor {
     public final Object path;
-    public final Object params;
 
     public QueryDescriptor(Object path, Object params) {
         this.path = path;
-        this.params = params;
     }
 }
