@@ -63,7 +63,7 @@ class Settings {
                 try {
                     Field field = (Field) entry.getKey();
                     Object settings = entry.getValue();
-                    Object fieldObj = null;
+                    Object fieldObj = settings;
 
                     try {
                         // Data is stored under the class's full name, so renaming or moving a
@@ -75,8 +75,7 @@ class Settings {
                     catch (Exception ex) {
                     }
 
-                    // If reading or parsing throws, fieldObj stays null and the static field is
-                    // set to null, not left at its default.
+                    // If reading or parsing throws, the static field keeps its default.
                     field.set(null, fieldObj);
                 }
                 catch (Exception exc) {

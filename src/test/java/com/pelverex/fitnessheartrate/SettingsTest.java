@@ -40,5 +40,10 @@ public class SettingsTest {
         String json = prefs.getString(Later.class.getName(), "");
         assertTrue(json, json.contains("\"ForceUser\":\"u\""));
         assertFalse(json, json.contains("\"Later\""));
+
+        prefs.edit().putString(Report.class.getName(), "{\"Users\":").commit();
+        Settings.initialized = false;
+        Settings.loadSettings(main);
+        assertEquals(new Report().Users, Settings.Report.Users);
     }
 }
