@@ -52,7 +52,10 @@ public final class AutoStartPermissionHelper extends PermissionManagerBase {
         return null;
     }
 
-    /** Requests each permission not granted yet, then continues with the auto-start prompt. */
+    /**
+     * Requests the first permission not granted yet, as Android keeps one request open at a time;
+     * each grant calls this again for the next. Then continues with the auto-start prompt.
+     */
     @Override
     public void checkPermissions() {
         // The lock covers both the request loop and the prompt, so concurrent calls cannot
@@ -61,12 +64,15 @@ public final class AutoStartPermissionHelper extends PermissionManagerBase {
             for (int i = 0; i < requestedPermissions.length; ++i) {
                 // The request code passed with each permission is its index in
                 // requestedPermissions.
-                if (ContextHelper.checkSelfPermission((Context)activity, requestedPermissions[i]) ==
-                        PackageManager.PERMISSION_GRANTED)
+                if (requestedPermissions[i] == null || ContextHelper.checkSelfPermission((Context)activity,
+                        requestedPermissions[i]) == PackageManager.PERMISSION_GRANTED)
                     requestedPermissions[i] = null;
-                else ActivityHelper.requestPermissions((Activity)activity, new String[]{requestedPermissions[i]}, i);
+                else {
+                    ActivityHelper.requestPermissions((Activity)activity, new String[]{requestedPermissions[i]}, i);
+                    break;
+                }
             }
-            // This returns at once while any permission request issued above is still open.
+            // This returns at once while the permission request issued above is still open.
             showAutoStartPrompt();
         }
     }

@@ -61,8 +61,8 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
 
     /**
      * Runs under the helper's lock. An out-of-range id or an already-cleared entry just continues
-     * the prompt. A denied permission shows an alert. A granted one is nulled, then the prompt
-     * continues.
+     * the prompt. A denied permission shows an alert. A granted one is nulled, then the next
+     * permission is asked for, or the prompt continues.
      */
     public final void handlePermissionResult(int id, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(id, permissions, grantResults);
@@ -75,7 +75,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
                             UiHelper.showAlertDialog((Activity) permissionManager.activity, R.string.permissions_not_granted_title, R.string.permission_not_granted_message, new DialogAction(permissionManager, 1));
                         } else {
                             permissionManager.requestedPermissions[id] = null;
-                            permissionManager.showAutoStartPrompt();
+                            permissionManager.checkPermissions();
                         }
                     } else {
                         permissionManager.showAutoStartPrompt();

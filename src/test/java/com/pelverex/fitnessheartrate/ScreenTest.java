@@ -171,6 +171,24 @@ public class ScreenTest {
     }
 
     @Test
+    public void permissionsAreAskedOneAtATime() throws Exception {
+        TestHost.reset();
+        Main main = Robolectric.buildActivity(Main.class).create().start().resume().visible().get();
+        AutoStartPermissionHelper helper = new AutoStartPermissionHelper(main,
+                new String[] {android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA});
+        BaseMainActivity.permissionManager = helper;
+        boolean[] finished = {false};
+        helper.onFinished = () -> finished[0] = true;
+        helper.checkPermissions();
+        for (int code = 0; code < 2; code++) {
+            assertEquals(code, shadowOf(main).getLastRequestedPermission().requestCode);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(helper.requestedPermissions[code]);
+            main.onRequestPermissionsResult(code, shadowOf(main).getLastRequestedPermission().requestedPermissions, new int[] {0});
+        }
+        assertTrue(finished[0]);
+    }
+
+    @Test
     public void autoStartPromptsButtonMarksItAskedAndGoesOn() throws Exception {
         ShadowBuild.setManufacturer("xiaomi");
         ComponentName autoStart = AutoStartPermissionHelper.getAutoStartComponent();
