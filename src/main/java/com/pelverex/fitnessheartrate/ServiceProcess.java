@@ -179,7 +179,7 @@ public class ServiceProcess extends Service implements QueueListener {
         if (alarmManager != null) {
             // Repeats every 60,000 ms (one minute), each time delivering the CHECK action to
             // onStartCommand.
-            alarmManager.setRepeating(0, SystemClock.elapsedRealtime(), 60000L, this.getServiceIntent());
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 60000L, this.getServiceIntent());
         }
     }
 
