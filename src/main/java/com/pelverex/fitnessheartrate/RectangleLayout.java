@@ -18,6 +18,7 @@ class RectangleLayout extends LinearLayout {
         // This is index 0 of the RectangleLayout styleable. It is 1.0 when the attribute is
         // absent, which gives a square.
         this.aspectRatio = a.getFloat(0, 1.0F);
+        a.recycle();
     }
 
     @Override
