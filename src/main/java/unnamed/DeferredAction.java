@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.pelverex.fitnessheartrate.AppState;
+import com.pelverex.fitnessheartrate.MainStatus;
 
 /**
- * Kind 3 is the exit: main status ShouldStop (7), which Main answers by finishing. Other kinds do
+ * Kind 3 is the exit: main status ShouldStop, which Main answers by finishing. Other kinds do
  * nothing.
  */
 public final class DeferredAction implements Runnable {
@@ -16,7 +17,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public void run() {
         if (kind == 3) {
-            AppState.setMainStatus(7, true, true);
+            AppState.setMainStatus(MainStatus.ShouldStop, true, true);
         }
     }
 }

@@ -6,14 +6,16 @@ import com.pelverex.fitnessheartrate.AppState;
 import com.pelverex.fitnessheartrate.AutoStartPermissionHelper;
 import com.pelverex.fitnessheartrate.BaseMainActivity;
 import com.pelverex.fitnessheartrate.Main;
+import com.pelverex.fitnessheartrate.MainStatus;
 import com.pelverex.fitnessheartrate.PurchaseHandler;
 import com.pelverex.fitnessheartrate.ServiceProcess;
+import com.pelverex.fitnessheartrate.ServiceStatus;
 import com.pelverex.fitnessheartrate.StartupSequence;
 
 /**
  * The action depends on kind. 0 asks for the permissions, then 4 checks the licence, whose retry
- * task runs the startup chain, then 5 sets main status Started (4) and service status ShouldStart
- * (3). 1 finishes the activity, 2 starts the service, 3 sets main status ShouldStart (2).
+ * task runs the startup chain, then 5 sets main status Started and service status ShouldStart. 1
+ * finishes the activity, 2 starts the service, 3 sets main status ShouldStart.
  */
 public final class MainAction implements Runnable {
     public final BaseMainActivity activity;
@@ -42,7 +44,7 @@ public final class MainAction implements Runnable {
                 ServiceProcess.StartService(activity);
                 break;
             case 3:
-                AppState.setMainStatus(2, true, true);
+                AppState.setMainStatus(MainStatus.ShouldStart, true, true);
                 break;
             case 4:
                 final PurchaseHandler purchaseHandler = new PurchaseHandler(main);
@@ -53,9 +55,9 @@ public final class MainAction implements Runnable {
                 purchaseHandler.checkLicense();
                 break;
             default:
-                AppState.setMainStatus(4, true, true);
+                AppState.setMainStatus(MainStatus.Started, true, true);
                 // A request to the service: unforced, so a service already running keeps its loop.
-                AppState.setServiceStatus(3, false);
+                AppState.setServiceStatus(ServiceStatus.ShouldStart, false);
         }
     }
 }

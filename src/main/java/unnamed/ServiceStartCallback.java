@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.pelverex.fitnessheartrate.AppState;
+import com.pelverex.fitnessheartrate.MainStatus;
 import com.pelverex.fitnessheartrate.ServiceStartTask;
+import com.pelverex.fitnessheartrate.ServiceStatus;
 import com.pelverex.fitnessheartrate.StartupSequence;
 
 /**
- * Ends the service start. 0 (an activity is Initialized) sets main status ShouldStart (2). 1 (no
+ * Ends the service start. 0 (an activity is Initialized) sets main status ShouldStart. 1 (no
  * activity) runs the startup chain for the service alone, which ends with 2: service status
- * ShouldStart (3).
+ * ShouldStart.
  */
 public final class ServiceStartCallback implements Runnable {
     public final ServiceStartTask task;
@@ -22,7 +24,7 @@ public final class ServiceStartCallback implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                AppState.setMainStatus(2, true, true);
+                AppState.setMainStatus(MainStatus.ShouldStart, true, true);
                 break;
             case 1:
                 final StartupSequence startup = new StartupSequence(null, task.process, 2);
@@ -31,7 +33,7 @@ public final class ServiceStartCallback implements Runnable {
                 startup.run();
                 break;
             default:
-                AppState.setServiceStatus(3, true);
+                AppState.setServiceStatus(ServiceStatus.ShouldStart, true);
         }
     }
 }

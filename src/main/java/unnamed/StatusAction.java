@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.pelverex.fitnessheartrate.AppState;
+import com.pelverex.fitnessheartrate.ServiceStatus;
 import com.pelverex.fitnessheartrate.UiUpdateTask;
 
 /**
- * The action depends on kind, for AppState.runWhenStatusReady. 1 (service status 9 set) notifies
- * the service queue, which finalizes the service, then runs the action. 0 (9 refused) asks the
- * analyzer to stop (service status 6) and leaves the action to a StatusWaiter, which sets 9 and
- * runs it once 9 is allowed. The no-arg form runs the action when active.
+ * The action depends on kind, for AppState.runWhenStatusReady. 1 (ShouldFinalize set) notifies
+ * the service queue, which finalizes the service, then runs the action. 0 (ShouldFinalize
+ * refused) asks the analyzer to stop (ShouldStop) and leaves the action to a StatusWaiter, which
+ * sets ShouldFinalize and runs it once that is allowed. The no-arg form runs the action when active.
  */
 public final class StatusAction implements Runnable {
     public final int kind;
@@ -26,7 +27,7 @@ public final class StatusAction implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                AppState.setServiceStatus(6, false);
+                AppState.setServiceStatus(ServiceStatus.ShouldStop, false);
                 // Kind 4 is none of 0 to 3, so UiUpdateTask starts the waiter.
                 final UiUpdateTask wait = new UiUpdateTask(this, 4);
                 wait.target = action;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.pelverex.fitnessheartrate.AppState;
+import com.pelverex.fitnessheartrate.ServiceStatus;
 
 /**
- * Waits until the service may go to ShouldFinalize (9). The owner and the third argument are not
+ * Waits until the service may go to ShouldFinalize. The owner and the third argument are not
  * kept.
  */
 public final class StatusWaiter extends TimedWaiter {
@@ -15,7 +16,7 @@ public final class StatusWaiter extends TimedWaiter {
     @Override
     public boolean isReady() {
         synchronized (AppState.serviceStatus) {
-            return AppState.serviceStatus.isValidChange(9);
+            return AppState.serviceStatus.isValidChange(ServiceStatus.ShouldFinalize);
         }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.pelverex.fitnessheartrate.AppState;
+import com.pelverex.fitnessheartrate.ServiceStatus;
 import com.pelverex.fitnessheartrate.TestHost;
 
 import java.time.Duration;
@@ -33,7 +34,7 @@ public class FlowWaitTest {
         looper.idleFor(Duration.ofSeconds(2));
         assertEquals(Duration.ZERO, looper.getNextScheduledTaskTime()); // gave up
         assertFalse(ran[0]);
-        assertEquals(11, AppState.serviceStatus.getStatus());
+        assertEquals(ServiceStatus.Finalized, AppState.serviceStatus.getStatus());
     }
 
     @Test

@@ -44,7 +44,7 @@ public final class AnalyzerHandler extends Handler {
         PowerManager power = ((PowerManager) service.getApplicationContext().getSystemService(Context.POWER_SERVICE));
         WifiManager wifi = ((WifiManager)  service.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
         // If either system service is missing, no analysis runs. Settings are still saved and
-        // status 8 is still set below.
+        // Stopped is still set below.
         if (power != null && wifi != null)
         {
             // A partial wake lock keeps the CPU running with the screen off. The high-performance
@@ -56,7 +56,7 @@ public final class AnalyzerHandler extends Handler {
             // Both locks are held across the whole analysis loop and the report upload, and are
             // released together at the end.
             pw.acquire(); wf.acquire();
-            AppState.setServiceStatus(5, true);
+            AppState.setServiceStatus(ServiceStatus.Running, true);
 
             // Start the native analyzer and a new usage report.
             FitnessHeartRateAnalyzer nativeAnalyzer = new FitnessHeartRateAnalyzer(FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Get());
@@ -64,7 +64,7 @@ public final class AnalyzerHandler extends Handler {
             analyzer.worker = new DeviceInfo(analyzer.service);
 
             // Each pass fetches the native analyzer again and runs one analysis.
-            while (!AppState.serviceStatus.TrySetStatus(7, false)) {
+            while (!AppState.serviceStatus.TrySetStatus(ServiceStatus.Stopping, false)) {
                 FitnessHeartRateAnalyzer current = new FitnessHeartRateAnalyzer(FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Get());
                 MeasurementUpdate update = FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Analyze(current.nativeHandle, current);
                 boolean first;
@@ -141,6 +141,6 @@ public final class AnalyzerHandler extends Handler {
         // This runs whether or not the locks could be created.
         Settings.saveSettings(service);
         service = null;
-        AppState.setServiceStatus(8, true);
+        AppState.setServiceStatus(ServiceStatus.Stopped, true);
     }
 }

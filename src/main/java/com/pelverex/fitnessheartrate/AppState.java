@@ -61,6 +61,6 @@ public abstract class AppState {
         secondary.action = action;
         // The same action is given to both the primary and the secondary status action.
         serviceStatus.TrySetStatusAndDoAction(
-                9, null, primary, secondary, false);
+                ServiceStatus.ShouldFinalize, null, primary, secondary, false);
     }
 }

@@ -41,7 +41,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
     @Override
     public final void Update(final QueueId queue) {
 
-        // Status 8 is tried before status 3. Each MainAction runs only if its status actually
+        // Stopping is tried before Starting. Each MainAction runs only if its status actually
         // changes.
         final MainAction c = new MainAction(this, 1);
 
@@ -49,14 +49,14 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         final StatusAction SetSettings = new StatusAction();
         SetSettings.action = c;
         SetSettings.active = true;
-        s.TrySetStatusAndDoActionOnChange(8, SetSettings, false);
+        s.TrySetStatusAndDoActionOnChange(MainStatus.Stopping, SetSettings, false);
 
         final MainAction c21 = new MainAction(this, 0);
 
         final StatusAction SetSettings2 = new StatusAction();
         SetSettings2.action = c21;
         SetSettings2.active = true;
-        s.TrySetStatusAndDoActionOnChange(3, SetSettings2, false);
+        s.TrySetStatusAndDoActionOnChange(MainStatus.Starting, SetSettings2, false);
     }
 
     /**
@@ -120,9 +120,9 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
             AppState.pendingActions.add(initMainUI);
         }
         // Status 1 is set only after the UI init action is queued.
-        AppState.setMainStatus(1, true, true);
-        // MainAction 2 or 3 runs depending on service status 11.
-        AppState.serviceStatus.DoActionOnStatus(11, new MainAction(this, 2), new MainAction(this, 3));
+        AppState.setMainStatus(MainStatus.Initialized, true, true);
+        // MainAction 2 or 3 runs depending on whether the service is Finalized.
+        AppState.serviceStatus.DoActionOnStatus(ServiceStatus.Finalized, new MainAction(this, 2), new MainAction(this, 3));
     }
 
     @Override
@@ -139,10 +139,10 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         messageBus.unregister(event, this);
         // Statuses 6 to 9 and all three queues are cleared so nothing targets this destroyed
         // activity. Settings are saved before super.onDestroy.
-        AppState.setMainStatus(6, false, true);
-        AppState.setMainStatus(7, false, true);
-        AppState.setMainStatus(8, false, true);
-        AppState.setMainStatus(9, false, true);
+        AppState.setMainStatus(MainStatus.Paused, false, true);
+        AppState.setMainStatus(MainStatus.ShouldStop, false, true);
+        AppState.setMainStatus(MainStatus.Stopping, false, true);
+        AppState.setMainStatus(MainStatus.Stopped, false, true);
         messageBus.clear(event);
         messageBus.clear(QueueId.Listener);
         messageBus.clear(QueueId.Analyzer);
@@ -264,34 +264,34 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
 
     @Override
     public final boolean onMenuOpened(int featureId, Menu menu) {
-        // Opening the menu sets status 6 like onPause and onStop. Closing it sets status 5 like
+        // Opening the menu sets Paused like onPause and onStop. Closing it sets Running like
         // onResume.
-        AppState.setMainStatus(6, false, true);
+        AppState.setMainStatus(MainStatus.Paused, false, true);
         return super.onMenuOpened(featureId, menu);
     }
 
     @Override
     public final void onPanelClosed(int featureId, Menu menu) {
-        AppState.setMainStatus(5, false, true);
+        AppState.setMainStatus(MainStatus.Running, false, true);
         super.onPanelClosed(featureId, menu);
     }
 
 
     @Override
     public final void onPause() {
-        AppState.setMainStatus(6, false, true);
+        AppState.setMainStatus(MainStatus.Paused, false, true);
         super.onPause();
     }
 
     @Override
     public final void onResume() {
-        AppState.setMainStatus(5, false, true);
+        AppState.setMainStatus(MainStatus.Running, false, true);
         refreshPermissions();
     }
 
     @Override
     public final void onStop() {
-        AppState.setMainStatus(6, false, true);
+        AppState.setMainStatus(MainStatus.Paused, false, true);
         super.onStop();
     }
 }

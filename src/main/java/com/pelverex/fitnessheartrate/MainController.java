@@ -4,8 +4,8 @@ import unnamed.QueueId;
 import unnamed.QueueListener;
 
 /**
- * Listens on the main queue beside Main. Once the startup chain has set Started (4), it shows the
- * options menu and moves the main status on to Running (5).
+ * Listens on the main queue beside Main. Once the startup chain has set Started, it shows the
+ * options menu and moves the main status on to Running.
  */
 public final class MainController implements QueueListener {
     public final Main main;
@@ -16,10 +16,10 @@ public final class MainController implements QueueListener {
 
     @Override
     public final void Update(QueueId queue) {
-        if (AppState.mainStatus.getStatus() == 4) {
+        if (AppState.mainStatus.getStatus() == MainStatus.Started) {
             main.menuController.menuReady = true;
             main.invalidateOptionsMenu();
-            AppState.setMainStatus(5, false, true);
+            AppState.setMainStatus(MainStatus.Running, false, true);
         }
     }
 }

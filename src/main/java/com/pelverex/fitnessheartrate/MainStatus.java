@@ -6,19 +6,19 @@ import unnamed.StatusMachine;
 
 @Keep
 public class MainStatus extends StatusMachine {
-    static final int Initialized = 1;
-    static final int Paused = 6;
-    static final int Running = 5;
-    static final int ShouldStart = 2;
-    static final int ShouldStop = 7;
-    static final int Started = 4;
-    static final int Starting = 3;
-    static final int Stopped = 9;
-    static final int Stopping = 8;
+    public static final int Initialized = 1;
+    public static final int Paused = 6;
+    public static final int Running = 5;
+    public static final int ShouldStart = 2;
+    public static final int ShouldStop = 7;
+    public static final int Started = 4;
+    public static final int Starting = 3;
+    public static final int Stopped = 9;
+    public static final int Stopping = 8;
 
     public MainStatus() {
         // A new machine starts at Stopped (9), the only state Initialized can follow.
-        this.status = 9;
+        this.status = Stopped;
     }
 
     /**
@@ -29,26 +29,26 @@ public class MainStatus extends StatusMachine {
     @Override
     public boolean isValidChange(int newStatus) {
         switch(newStatus) {
-            case 1:
-                return this.status == 9;
-            case 2:
-                return this.status == 1;
-            case 3:
-                return this.status == 2;
-            case 4:
-                return this.status == 3;
-            case 5:
-                return this.status == 4 || this.status == 6;
-            case 6:
-                return this.status == 5;
-            case 7:
+            case Initialized:
+                return this.status == Stopped;
+            case ShouldStart:
+                return this.status == Initialized;
+            case Starting:
+                return this.status == ShouldStart;
+            case Started:
+                return this.status == Starting;
+            case Running:
+                return this.status == Started || this.status == Paused;
+            case Paused:
+                return this.status == Running;
+            case ShouldStop:
                 // This is also true when the state is already ShouldStop, so a repeated stop
                 // request is accepted.
-                return this.status != 9;
-            case 8:
-                return this.status == 7;
-            case 9:
-                return this.status == 8;
+                return this.status != Stopped;
+            case Stopping:
+                return this.status == ShouldStop;
+            case Stopped:
+                return this.status == Stopping;
             default:
                 return false;
         }

@@ -80,14 +80,14 @@ public class ServiceProcess extends Service implements QueueListener {
     }
 
     /**
-     * The source argument is ignored. In ServiceStatus codes, 4 is Starting, valid only from
-     * ShouldStart, and 10 is Finalizing, valid only from ShouldFinalize.
+     * The source argument is ignored. Starting is valid only from ShouldStart, and Finalizing
+     * only from ShouldFinalize.
      */
     @Override
     public void Update(QueueId source) {
         StatusMachine status = AppState.serviceStatus;
-        status.TrySetStatusAndDoActionOnChange(4, new ServiceStartTask(this, 1), false);
-        status.TrySetStatusAndDoActionOnChange(10, new ServiceStartTask(this, 2), false);
+        status.TrySetStatusAndDoActionOnChange(ServiceStatus.Starting, new ServiceStartTask(this, 1), false);
+        status.TrySetStatusAndDoActionOnChange(ServiceStatus.Finalizing, new ServiceStartTask(this, 2), false);
     }
 
     @Override
@@ -189,8 +189,7 @@ public class ServiceProcess extends Service implements QueueListener {
         stopTimer();
         stopForeground(true);
         stopSelf();
-        // 11 is Finalized in ServiceStatus codes.
-        AppState.setServiceStatus(11, true);
+        AppState.setServiceStatus(ServiceStatus.Finalized, true);
         AppState.messageBus.unregister(QueueId.Service, serviceProcess);
     }
 
@@ -210,8 +209,7 @@ public class ServiceProcess extends Service implements QueueListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        // In ServiceStatus, Initializing (1) is a valid change only from Finalized (11), the start
-        // state.
-        AppState.serviceStatus.TrySetStatusAndDoActionOnChange(1, new ServiceStartTask(this, 0), true);
+        // Initializing is a valid change only from Finalized, the start state.
+        AppState.serviceStatus.TrySetStatusAndDoActionOnChange(ServiceStatus.Initializing, new ServiceStartTask(this, 0), true);
     }
 }

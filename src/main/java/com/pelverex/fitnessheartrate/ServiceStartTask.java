@@ -154,8 +154,8 @@ public final class ServiceStartTask implements Runnable {
                 Settings.loadSettings(process.getApplicationContext());
 
                 // Mark the service as started and continue depending on the main status.
-                AppState.setServiceStatus(2, true);
-                AppState.mainStatus.DoActionOnStatus(1,
+                AppState.setServiceStatus(ServiceStatus.Initialized, true);
+                AppState.mainStatus.DoActionOnStatus(MainStatus.Initialized,
                         new ServiceStartCallback(this, 0),
                         new ServiceStartCallback(this, 1));
                 break;

@@ -6,47 +6,47 @@ import unnamed.StatusMachine;
 
 @Keep
 public class ServiceStatus extends StatusMachine {
-    static final int Finalized = 11;
-    static final int Finalizing = 10;
-    static final int Initialized = 2;
-    static final int Initializing = 1;
-    static final int Running = 5;
-    static final int ShouldFinalize = 9;
-    static final int ShouldStart = 3;
-    static final int ShouldStop = 6;
-    static final int Starting = 4;
-    static final int Stopped = 8;
-    static final int Stopping = 7;
+    public static final int Finalized = 11;
+    public static final int Finalizing = 10;
+    public static final int Initialized = 2;
+    public static final int Initializing = 1;
+    public static final int Running = 5;
+    public static final int ShouldFinalize = 9;
+    public static final int ShouldStart = 3;
+    public static final int ShouldStop = 6;
+    public static final int Starting = 4;
+    public static final int Stopped = 8;
+    public static final int Stopping = 7;
 
     public ServiceStatus() {
-        status = 11;
+        status = Finalized;
     }
 
     @Override
     public boolean isValidChange(int newStatus) {
         switch(newStatus) {
-            case 1:
-                return this.status == 11;
-            case 2:
-                return this.status == 1;
-            case 3:
-                return this.status == 2;
-            case 4:
-                return this.status == 3;
-            case 5:
-                return this.status == 4;
-            case 6:
-                return this.status == 5;
-            case 7:
-                return this.status == 6;
-            case 8:
-                return this.status == 7;
-            case 9:
-                return this.status == 8 || this.status == 2;
-            case 10:
-                return this.status == 9;
-            case 11:
-                return this.status == 10;
+            case Initializing:
+                return this.status == Finalized;
+            case Initialized:
+                return this.status == Initializing;
+            case ShouldStart:
+                return this.status == Initialized;
+            case Starting:
+                return this.status == ShouldStart;
+            case Running:
+                return this.status == Starting;
+            case ShouldStop:
+                return this.status == Running;
+            case Stopping:
+                return this.status == ShouldStop;
+            case Stopped:
+                return this.status == Stopping;
+            case ShouldFinalize:
+                return this.status == Stopped || this.status == Initialized;
+            case Finalizing:
+                return this.status == ShouldFinalize;
+            case Finalized:
+                return this.status == Finalizing;
             default:
                 return false;
         }

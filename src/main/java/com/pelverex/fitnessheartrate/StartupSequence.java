@@ -28,10 +28,10 @@ public final class StartupSequence extends ContextTask {
                 } else {
                     try {
                         Settings.saveSettings(this.service);
-                        // Without an activity, the service waits 10 s before setting status 7 and
+                        // Without an activity, the service waits 10 s before setting ShouldStop and
                         // stopping itself. An interrupt skips both steps.
                         Thread.sleep(10000L);
-                        AppState.setMainStatus(7, true, true);
+                        AppState.setMainStatus(MainStatus.ShouldStop, true, true);
                         service.stopSelf();
                     } catch (InterruptedException ignored) {
                     }

@@ -188,7 +188,7 @@ public final class UiUpdateTask implements Runnable {
                 break;
             case 3:
                 final Runnable runnableTask = (Runnable) target;
-                AppState.setServiceStatus(9, true);
+                AppState.setServiceStatus(ServiceStatus.ShouldFinalize, true);
                 runnableTask.run();
                 break;
             default:

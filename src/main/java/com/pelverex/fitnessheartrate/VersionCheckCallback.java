@@ -85,8 +85,8 @@ public final class VersionCheckCallback implements DataListener {
             UiHelper.showAlertDialog(failedActivity, R.string.unsupported_version_title,
                     R.string.unsupported_version_message, new DialogAction(coordinator, 0));
         } else {
-            // With no activity there is nowhere to show the dialog, so status 7 is set instead.
-            AppState.setMainStatus(7, true, true);
+            // With no activity there is nowhere to show the dialog, so ShouldStop is set instead.
+            AppState.setMainStatus(MainStatus.ShouldStop, true, true);
         }
         activity = null;
         serviceProcess = null;
@@ -100,7 +100,7 @@ public final class VersionCheckCallback implements DataListener {
             UiHelper.showAlertDialog(failedActivity, R.string.unsupported_version_title,
                     R.string.unsupported_version_message, new DialogAction(coordinator, 0));
         } else {
-            AppState.setMainStatus(7, true, true);
+            AppState.setMainStatus(MainStatus.ShouldStop, true, true);
         }
         activity = null;
         serviceProcess = null;

@@ -28,15 +28,15 @@ public class FlowTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.license_subscription_failed_title), shadowOf(dialog).getTitle());
         assertEquals(main.getString(R.string.license_subscription_failed_message), shadowOf(dialog).getMessage());
-        assertEquals(3, AppState.mainStatus.getStatus());
-        assertEquals(2, AppState.serviceStatus.getStatus());
+        assertEquals(MainStatus.Starting, AppState.mainStatus.getStatus());
+        assertEquals(ServiceStatus.Initialized, AppState.serviceStatus.getStatus());
         assertEquals(1, notifications(main));
         assertFalse(main.isFinishing());
 
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the click only: no delayed step, no waiting
         assertTrue(main.isFinishing());
-        assertEquals(11, AppState.serviceStatus.getStatus());
+        assertEquals(ServiceStatus.Finalized, AppState.serviceStatus.getStatus());
         assertEquals(0, notifications(main));
     }
 
@@ -47,8 +47,8 @@ public class FlowTest {
         main.onCreateOptionsMenu(before);
         assertEquals(0, before.size());
 
-        AppState.setMainStatus(4, true, true); // what the startup chain's end sets
-        assertEquals(5, AppState.mainStatus.getStatus());
+        AppState.setMainStatus(MainStatus.Started, true, true); // what the startup chain's end sets
+        assertEquals(MainStatus.Running, AppState.mainStatus.getStatus());
         RoboMenu menu = new RoboMenu(main);
         main.onCreateOptionsMenu(menu);
         assertNotNull(menu.findItem(R.id.exit));
@@ -59,11 +59,11 @@ public class FlowTest {
         Main main = TestHost.start(100);
         TestHost.passGates(main);
         waitFor(main, 5);
-        assertEquals(5, AppState.mainStatus.getStatus());
+        assertEquals(MainStatus.Running, AppState.mainStatus.getStatus());
         assertNotNull(alarms(main).peekNextScheduledAlarm());
         // A second startup end (Main reopened while the service runs) must leave the loop running.
         TestHost.passGates(main);
-        assertEquals(5, AppState.serviceStatus.getStatus());
+        assertEquals(ServiceStatus.Running, AppState.serviceStatus.getStatus());
 
         assertTrue(shadowOf(main).clickMenuItem(R.id.exit));
         int asked = AppState.serviceStatus.getStatus();

@@ -29,8 +29,8 @@ public class ServiceProcessTest {
     private static Main startRunning() throws Exception {
         Main main = TestHost.start(0);
         TestHost.passGates(main);
-        for (int i = 0; i < 100 && AppState.serviceStatus.getStatus() != 5; i++) TestHost.run(main, 20);
-        assertEquals(5, AppState.serviceStatus.getStatus());
+        for (int i = 0; i < 100 && AppState.serviceStatus.getStatus() != ServiceStatus.Running; i++) TestHost.run(main, 20);
+        assertEquals(ServiceStatus.Running, AppState.serviceStatus.getStatus());
         return main;
     }
 
@@ -56,9 +56,9 @@ public class ServiceProcessTest {
         Settings.Report.Configuration = Settings.Report.Settings = 1L;
         Settings.Report.Date = Settings.Report.Devices = Settings.Report.Users = 1L;
         DatabaseInstance db = unnamed.CloudDatabase.database;
-        assertTrue(AppState.serviceStatus.TrySetStatus(6, false));
-        for (int i = 0; i < 300 && AppState.serviceStatus.getStatus() != 8; i++) Thread.sleep(10);
-        assertEquals(8, AppState.serviceStatus.getStatus());
+        assertTrue(AppState.serviceStatus.TrySetStatus(ServiceStatus.ShouldStop, false));
+        for (int i = 0; i < 300 && AppState.serviceStatus.getStatus() != ServiceStatus.Stopped; i++) Thread.sleep(10);
+        assertEquals(ServiceStatus.Stopped, AppState.serviceStatus.getStatus());
 
         Map<String, Map<String, Object>> days = (Map) db.read("reports/date");
         String day = (String) only(days);
@@ -87,7 +87,7 @@ public class ServiceProcessTest {
         ServiceProcess service = (ServiceProcess) shadowOf(exit).getSavedContext();
         service.onStartCommand(shadowOf(exit).getSavedIntent(), 0, 2);
         for (int i = 0; i < 100 && !main.isFinishing(); i++) TestHost.run(main, 20);
-        assertEquals(11, AppState.serviceStatus.getStatus());
+        assertEquals(ServiceStatus.Finalized, AppState.serviceStatus.getStatus());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
         assertTrue(main.isFinishing());
     }

@@ -71,6 +71,6 @@ public class ServiceStartTaskTest {
         assertTrue(e.getMessage(), e.getMessage().startsWith("Specified Database URL 'https://db.example/reports' is invalid."));
         assertTrue(e.getMessage(), e.getMessage().endsWith("includes a path: reports"));
         assertNull(CloudDatabase.database);
-        assertEquals(1, AppState.serviceStatus.getStatus());
+        assertEquals(ServiceStatus.Initializing, AppState.serviceStatus.getStatus());
     }
 }

@@ -34,11 +34,11 @@ public final class TestHost {
 
     public static void reset() throws Exception {
         // An analysis loop of an earlier test ends at ShouldStop (6) and leaves Stopped (8).
-        if (AppState.serviceStatus.TrySetStatus(6, false)) {
-            for (int i = 0; i < 300 && AppState.serviceStatus.getStatus() != 8; i++) Thread.sleep(10);
+        if (AppState.serviceStatus.TrySetStatus(ServiceStatus.ShouldStop, false)) {
+            for (int i = 0; i < 300 && AppState.serviceStatus.getStatus() != ServiceStatus.Stopped; i++) Thread.sleep(10);
         }
-        AppState.mainStatus.TrySetStatus(9, true);
-        AppState.serviceStatus.TrySetStatus(11, true);
+        AppState.mainStatus.TrySetStatus(MainStatus.Stopped, true);
+        AppState.serviceStatus.TrySetStatus(ServiceStatus.Finalized, true);
         for (QueueId queue : QueueId.values()) AppState.messageBus.clear(queue);
         AppState.pendingActions.clear();
         AppState.pendingServices.clear();
