@@ -29,7 +29,7 @@ public final class StatusRunnable implements Runnable {
                     AppState.latestMeasurement = null;
                 }
                 final ArrayList<Object> displays;
-                synchronized (AppState.unusedLock) {
+                synchronized (AppState.pendingActionsLock) {
                     displays = new ArrayList<Object>(AppState.pendingActions);
                 }
                 for (Object display : displays) {

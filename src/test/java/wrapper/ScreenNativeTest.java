@@ -63,12 +63,12 @@ public class ScreenNativeTest {
     public void analyzerFindsRateAndLevelOnceTheWindowIsFull() throws Exception {
         settings(1000, 2000, 50, 4.0);
         start(ScreenTest.signal(1.2, 1000 * Math.sqrt(2), 10));
-        assertNull(analyze().ys);
+        assertNull(analyze().spectrum);
         MeasurementUpdate update = analyze();
         assertTrue(update.valid);
-        assertEquals(1.2, update.minValue, 1e-9);
-        assertEquals(60.0, update.maxValue, 0.1);
-        assertEquals(List.of(35, 240), List.of(update.ys.length, update.xs.length));
+        assertEquals(1.2, update.frequency, 1e-9);
+        assertEquals(60.0, update.level, 0.1);
+        assertEquals(List.of(35, 240), List.of(update.spectrum.length, update.signal.length));
     }
 
     @Test
@@ -82,12 +82,12 @@ public class ScreenNativeTest {
         settings(10, 1000, 0, 1.5);
         MeasurementUpdate edge = analyze();
         assertFalse(edge.valid);
-        assertEquals(1 + 34 / 35.0, edge.minValue, 1e-9);
+        assertEquals(1 + 34 / 35.0, edge.frequency, 1e-9);
         stop();
         settings(200, 200, 1, 4.0);
         start("");
         MeasurementUpdate silence = analyze();
         assertFalse(silence.valid);
-        assertEquals(0.0, silence.maxValue, 0.0);
+        assertEquals(0.0, silence.level, 0.0);
     }
 }

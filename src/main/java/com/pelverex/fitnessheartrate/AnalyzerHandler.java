@@ -61,7 +61,7 @@ public final class AnalyzerHandler extends Handler {
             // Start the native analyzer and a new usage report.
             FitnessHeartRateAnalyzer nativeAnalyzer = new FitnessHeartRateAnalyzer(FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Get());
             FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Start(nativeAnalyzer.nativeHandle, nativeAnalyzer);
-            analyzer.worker = new DeviceInfo(analyzer.service);
+            analyzer.report = new DeviceInfo(analyzer.service);
 
             // Each pass fetches the native analyzer again and runs one analysis.
             while (!AppState.serviceStatus.TrySetStatus(ServiceStatus.Stopping, false)) {
@@ -82,7 +82,7 @@ public final class AnalyzerHandler extends Handler {
             FitnessHeartRateAnalyzer_WrapperJNI.FitnessHeartRateAnalyzer_Stop(stopped.nativeHandle, stopped);
 
             // Send the usage report when reporting is enabled.
-            DeviceInfo report = analyzer.worker;
+            DeviceInfo report = analyzer.report;
             // Reporting needs General.Report to be non-zero and at least one destination (date,
             // devices, users). Configuration, Ad and Settings only choose what goes into the map.
             if (Settings.General.Report.longValue() != 0L
@@ -110,7 +110,7 @@ public final class AnalyzerHandler extends Handler {
                     map.put("settings", DeviceInfo.buildSettingsMap());
                 }
                 // This uses the same key as above, so the map holds at most one settings entry.
-                if (DeviceInfo.ONE > 0L) {
+                if (DeviceInfo.SETTINGS_CHANGES > 0L) {
                     map.put("settings", DeviceInfo.buildSettingsMap());
                 }
                 // The same map may be written under up to three paths. All of them use the single

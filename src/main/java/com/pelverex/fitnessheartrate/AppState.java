@@ -17,7 +17,7 @@ public abstract class AppState {
     public static final MessageBus messageBus = new MessageBus();
     public static final ServiceStatus serviceStatus = new ServiceStatus();
     public static final MainStatus mainStatus = new MainStatus();
-    public static final Object unusedLock = new Object();
+    public static final Object pendingActionsLock = new Object();
     public static final Object pendingLock = new Object();
     public static final Object measurementLock = new Object();
 
@@ -31,22 +31,22 @@ public abstract class AppState {
      */
     public static TreeSet pendingServices = new TreeSet();
 
-    public static void setMainStatus(int statusFlag, boolean enable, boolean force) {
-        // Only the forced path runs StatusRunnable(1) when the status changes.
-        if (force)
+    public static void setMainStatus(int status, boolean force, boolean notify) {
+        // Only the notifying path runs StatusRunnable(1) when the status changes.
+        if (notify)
             mainStatus.TrySetStatusAndDoActionOnChange(
-                    statusFlag, new StatusRunnable(1), enable);
-        else mainStatus.TrySetStatus(statusFlag, enable);
+                    status, new StatusRunnable(1), force);
+        else mainStatus.TrySetStatus(status, force);
     }
 
-    public static void setServiceStatus(int statusFlag, boolean enable) {
+    public static void setServiceStatus(int status, boolean force) {
         serviceStatus.TrySetStatusAndDoActionOnChange(
-                statusFlag, new StatusRunnable(2), enable);
+                status, new StatusRunnable(2), force);
     }
 
-    public static void requestService(QueueId reqSrv) {
+    public static void requestService(QueueId queue) {
         synchronized(pendingLock) {
-            pendingServices.add(reqSrv);
+            pendingServices.add(queue);
             // only the first pending request posts the UI task
             if (pendingServices.size() > 1) return;
         }

@@ -115,8 +115,8 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         messageBus.register(q, (Main) this);
 
         final MeasurementDisplay initMainUI = new MeasurementDisplay((Main) this);
-        // Every shown access to pendingActions takes unusedLock.
-        synchronized (AppState.unusedLock) {
+        // Every shown access to pendingActions takes pendingActionsLock.
+        synchronized (AppState.pendingActionsLock) {
             AppState.pendingActions.add(initMainUI);
         }
         // Status 1 is set only after the UI init action is queued.
@@ -146,7 +146,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         messageBus.clear(event);
         messageBus.clear(QueueId.Listener);
         messageBus.clear(QueueId.Analyzer);
-        synchronized (AppState.unusedLock) {
+        synchronized (AppState.pendingActionsLock) {
             AppState.pendingActions.clear();
         }
         Settings.saveSettings(this);

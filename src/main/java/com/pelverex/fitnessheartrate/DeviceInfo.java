@@ -20,7 +20,7 @@ public final class DeviceInfo {
     public final Context context;
     public final TimeProvider clock;
     public final int orientation;
-    public static final Long ONE = 1L;
+    public static final Long SETTINGS_CHANGES = 1L;
 
     public DeviceInfo(ServiceProcess context) {
         this.context = context;

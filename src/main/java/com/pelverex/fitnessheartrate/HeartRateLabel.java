@@ -19,7 +19,7 @@ public final class HeartRateLabel {
     /**
      * True means the next showPlaceholder call will show "?". It is cleared once "?" is shown.
      */
-    public boolean placeholderShown;
+    public boolean placeholderDue;
 
     public final HeightFontFitButton startButton;
 
@@ -27,7 +27,7 @@ public final class HeartRateLabel {
 
     public HeartRateLabel(Main app) {
         // Starts true so the constructor's showPlaceholder call takes effect.
-        placeholderShown = true;
+        placeholderDue = true;
         final StartButtonListener listener = new StartButtonListener();
         final Button button = (Button) app.findViewById(R.id.start_button);
         button.setOnClickListener(listener);
@@ -45,8 +45,8 @@ public final class HeartRateLabel {
     }
 
     public final void showPlaceholder() {
-        if (placeholderShown) {
-            placeholderShown = false;
+        if (placeholderDue) {
+            placeholderDue = false;
             final SpannableString String = new SpannableString("\u00A0" + "?");
             // The span covers only "?" at index 1, the same layout as a live value.
             String.setSpan(new ValueSpan(), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -7,21 +7,21 @@ import androidx.annotation.Keep;
  * them show through.
  */
 public class MeasurementUpdate {
-    public final double minValue;
-    public final double maxValue;
-    public final double[] ys;
-    public final double[] xs;
+    public final double frequency;
+    public final double level;
+    public final double[] spectrum;
+    public final double[] signal;
     public final boolean valid;
 
     /**
      * Keep stops code shrinkers from removing or renaming this constructor.
      */
     @Keep
-    public MeasurementUpdate(double[] xs, double[] ys, boolean valid, double minValue, double maxValue) {
-        this.minValue = minValue;
-        this.maxValue = maxValue;
-        this.ys = ys;
-        this.xs = xs;
+    public MeasurementUpdate(double[] signal, double[] spectrum, boolean valid, double frequency, double level) {
+        this.frequency = frequency;
+        this.level = level;
+        this.spectrum = spectrum;
+        this.signal = signal;
         this.valid = valid;
     }
 }

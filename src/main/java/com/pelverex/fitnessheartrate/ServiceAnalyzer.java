@@ -8,7 +8,7 @@ class ServiceAnalyzer extends AnalyzerBase {
     /**
      * The constructor does not set it, so it stays null until assigned.
      */
-    public DeviceInfo worker;
+    public DeviceInfo report;
 
     @Keep
     public ServiceAnalyzer(ServiceProcess serviceProcess) {

@@ -63,26 +63,26 @@ public final class UiUpdateTask implements Runnable {
                     final long points = Settings_WrapperJNI.Settings_GetDisplayPoints(displaySettings, new wrapper.Settings(displaySettings));
                     state.signalGraph = new SignalGraph(signalActivity, skip, points);
                     final Main spectrumActivity = state.activity;
-                    final long skip1 = Settings.Application.SampleFrequency;
+                    final long sampleFrequency = Settings.Application.SampleFrequency;
                     final long analyseSettings = Settings_WrapperJNI.Settings_Get();
-                    final long sampleRate = Settings_WrapperJNI.Settings_GetAnalysePoints(analyseSettings, new wrapper.Settings(analyseSettings));
+                    final long analysePoints = Settings_WrapperJNI.Settings_GetAnalysePoints(analyseSettings, new wrapper.Settings(analyseSettings));
                     final long powerPoints = Settings.Application.PowerPoints;
                     final long lowerBoundSettings = Settings_WrapperJNI.Settings_Get();
-                    final long bs = Settings_WrapperJNI.Settings_GetPowerLowerBoundInPowerPrecision(lowerBoundSettings, new wrapper.Settings(lowerBoundSettings));
+                    final long powerLowerBound = Settings_WrapperJNI.Settings_GetPowerLowerBoundInPowerPrecision(lowerBoundSettings, new wrapper.Settings(lowerBoundSettings));
                     final long filteredLengthSettings = Settings_WrapperJNI.Settings_Get();
-                    final long s = Settings_WrapperJNI.Settings_GetFilteredPowerLengthInPowerPrecision(filteredLengthSettings, new wrapper.Settings(filteredLengthSettings));
+                    final long filteredPowerLength = Settings_WrapperJNI.Settings_GetFilteredPowerLengthInPowerPrecision(filteredLengthSettings, new wrapper.Settings(filteredLengthSettings));
                     // Key 0L must exist in levels, sampleRanges and flagRanges. A missing level
                     // unboxes null and throws NullPointerException.
-                    final int level = ((Integer) Application.levels.get(0L));
-                    final Pair r = (Pair) Application.sampleRanges.get(0L);
-                    final Pair sr = (Pair) Application.flagRanges.get(0L);
-                    state.spectrumGraph = new SpectrumGraph(spectrumActivity, skip1, sampleRate, powerPoints, bs, s, level, r, sr);
+                    final int level = Application.levels.get(0L);
+                    final Pair sampleRange = Application.sampleRanges.get(0L);
+                    final Pair flagRange = Application.flagRanges.get(0L);
+                    state.spectrumGraph = new SpectrumGraph(spectrumActivity, sampleFrequency, analysePoints, powerPoints, powerLowerBound, filteredPowerLength, level, sampleRange, flagRange);
                     signalActivity.findViewById(R.id.graphs).setVisibility(View.VISIBLE);
                     signalActivity.findViewById(R.id.buttons).setVisibility(View.VISIBLE);
                 }
 
                 final SignalGraph signalGraph = state.signalGraph;
-                final double[] xs = ((MeasurementUpdate) target).xs;
+                final double[] xs = ((MeasurementUpdate) target).signal;
                 final int signalLength = xs.length;
                 final GraphPoint[] signal = new GraphPoint[signalLength];
                 for (int i = 0; i < signalLength; i++) {
@@ -92,7 +92,7 @@ public final class UiUpdateTask implements Runnable {
                 }
                 signalGraph.series.setPoints(signal);
 
-                final double[] ys = ((MeasurementUpdate) target).ys;
+                final double[] ys = ((MeasurementUpdate) target).spectrum;
                 // Without a spectrum, the label and level indicator are not touched in this pass.
                 if (ys != null) {
                     SpectrumGraph spectrumGraph = state.spectrumGraph;
@@ -128,9 +128,9 @@ public final class UiUpdateTask implements Runnable {
                     } else {
                         label.lastUpdateTime = SystemClock.elapsedRealtime();
                         // This re-arms showPlaceholder so a later timeout can show "?" again.
-                        label.placeholderShown = true;
+                        label.placeholderDue = true;
                         // The value is multiplied by 60 and rounded, so 1.2 gives 72.
-                        final int v = (int) Math.round(mu.minValue * 60.0);
+                        final int v = (int) Math.round(mu.frequency * 60.0);
                         final String text = String.format(Locale.US, "\u00A0%d", v);
                         final SpannableString se = new SpannableString(text);
                         // The span covers only the digits after the leading no-break space at
@@ -155,9 +155,9 @@ public final class UiUpdateTask implements Runnable {
                         final GraphPoint point;
                         final TextView view;
                         if (vb) {
-                            // A valid update shows the rounded maxValue as bar and text. An
+                            // A valid update shows the rounded level as bar and text. An
                             // invalid one shows a zero bar and empty text.
-                            final int v = (int) Math.round(update.maxValue);
+                            final int v = (int) Math.round(update.level);
                             point = new GraphPoint(0.0, v);
                             ps[0] = point;
                             view = (TextView) indicatorActivity.findViewById(R.id.decibel_graph_axis_labels);
