@@ -43,20 +43,16 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
 
         // Stopping is tried before Starting. Each MainAction runs only if its status actually
         // changes.
-        final MainAction c = new MainAction(this, 1);
-
         final StatusMachine s = AppState.mainStatus;
-        final StatusAction SetSettings = new StatusAction();
-        SetSettings.action = c;
-        SetSettings.active = true;
-        s.TrySetStatusAndDoActionOnChange(MainStatus.Stopping, SetSettings, false);
+        final StatusAction finishAction = new StatusAction();
+        finishAction.action = new MainAction(this, 1);
+        finishAction.active = true;
+        s.TrySetStatusAndDoActionOnChange(MainStatus.Stopping, finishAction, false);
 
-        final MainAction c21 = new MainAction(this, 0);
-
-        final StatusAction SetSettings2 = new StatusAction();
-        SetSettings2.action = c21;
-        SetSettings2.active = true;
-        s.TrySetStatusAndDoActionOnChange(MainStatus.Starting, SetSettings2, false);
+        final StatusAction startAction = new StatusAction();
+        startAction.action = new MainAction(this, 0);
+        startAction.active = true;
+        s.TrySetStatusAndDoActionOnChange(MainStatus.Starting, startAction, false);
     }
 
     /**
@@ -69,9 +65,9 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         if (permissionManager != null) {
             synchronized (permissionManager.lock) {
                 if (id < permissionManager.requestedPermissions.length) {
-                    final String PermissionName = permissionManager.requestedPermissions[id];
-                    if (PermissionName != null) {
-                        if (ContextHelper.checkSelfPermission((Context) permissionManager.activity, PermissionName) != PackageManager.PERMISSION_GRANTED) {
+                    final String permissionName = permissionManager.requestedPermissions[id];
+                    if (permissionName != null) {
+                        if (ContextHelper.checkSelfPermission((Context) permissionManager.activity, permissionName) != PackageManager.PERMISSION_GRANTED) {
                             UiHelper.showAlertDialog((Activity) permissionManager.activity, R.string.permissions_not_granted_title, R.string.permission_not_granted_message, new DialogAction(permissionManager, 1));
                         } else {
                             permissionManager.requestedPermissions[id] = null;
@@ -105,13 +101,12 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         Thread.currentThread().setUncaughtExceptionHandler(new CrashHandler());
 
         listener = new MainController((Main) this);
-        final MainController onQueueStopped = this.listener;
         final MessageBus messageBus = AppState.messageBus;
         final QueueId q = QueueId.Main;
         // Clearing first drops registrations left by an earlier instance, for example after
         // recreate.
         messageBus.clear(q);
-        messageBus.register(q, onQueueStopped);
+        messageBus.register(q, listener);
         messageBus.register(q, (Main) this);
 
         final MeasurementDisplay initMainUI = new MeasurementDisplay((Main) this);
@@ -163,21 +158,21 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
         final AlertDialog.Builder dialogBuilder;
         if (item.getItemId() == R.id.heart_rate_visibility_timeout) {
             dialogBuilder = new AlertDialog.Builder(activity);
-            final AlertDialog.Builder toneVisibilityTimeout = dialogBuilder.setTitle(R.string.heart_rate_visibility_timeout);
+            final AlertDialog.Builder timeoutBuilder = dialogBuilder.setTitle(R.string.heart_rate_visibility_timeout);
             // The timeout in seconds is the list index, so item i of tone_visibility_timeouts must
             // stand for i seconds.
             final int index = (int) Settings.Application.HeartRateVisibilityTimeout.longValue();
             final RefreshOptionListener refreshOptionListener = new RefreshOptionListener(activity, 0);
-            final AlertDialog heartRateVisibilityTimeout = toneVisibilityTimeout.setSingleChoiceItems(R.array.tone_visibility_timeouts, index, refreshOptionListener).show();
+            timeoutBuilder.setSingleChoiceItems(R.array.tone_visibility_timeouts, index, refreshOptionListener).show();
             handled = true;
         } else if (item.getItemId() == R.id.refresh_rate) {
             dialogBuilder = new AlertDialog.Builder(activity);
-            final AlertDialog.Builder ts = dialogBuilder.setTitle(R.string.refresh_rate);
+            final AlertDialog.Builder refreshRateBuilder = dialogBuilder.setTitle(R.string.refresh_rate);
             // Skip in ms maps to the index skip/100 - 1, so 300 gives 2. RefreshOptionListener
             // applies the inverse.
-            final int index2 = (int) Settings.Application.Skip.longValue() / 100 - 1;
-            final RefreshOptionListener refreshOptionListene2r = new RefreshOptionListener(activity, 1);
-            final AlertDialog ts1 = ts.setSingleChoiceItems(R.array.refresh_rates, index2, refreshOptionListene2r).show();
+            final int refreshRateIndex = (int) Settings.Application.Skip.longValue() / 100 - 1;
+            final RefreshOptionListener refreshRateListener = new RefreshOptionListener(activity, 1);
+            refreshRateBuilder.setSingleChoiceItems(R.array.refresh_rates, refreshRateIndex, refreshRateListener).show();
             handled = true;
         } else if (item.getItemId() == R.id.sensitivity) {
             final SeekBarBuilder seekBarBuilder = new SeekBarBuilder(activity);
@@ -232,7 +227,7 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
             final String save_button = activity.getString(R.string.save_button);
 
             final SensitivityListener sensitivityListener = new SensitivityListener(activity, seekBar);
-            final AlertDialog show = setView.setPositiveButton(save_button, sensitivityListener).show();
+            setView.setPositiveButton(save_button, sensitivityListener).show();
             handled = true;
         } else {
 
