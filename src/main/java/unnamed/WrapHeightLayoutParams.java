@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 public class WrapHeightLayoutParams extends LinearLayout.LayoutParams {
     public WrapHeightLayoutParams(int width) {
-        // -2 is WRAP_CONTENT, so only the width varies per caller.
-        super(width, -2);
+        // Only the width varies per caller.
+        super(width, WRAP_CONTENT);
     }
 }

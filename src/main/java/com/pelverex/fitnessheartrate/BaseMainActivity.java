@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -215,11 +216,11 @@ public abstract class BaseMainActivity extends BaseActivity implements QueueList
             params.tickMarksType = 2;
             params.tickMarksSize = Util.dpToPx(params.context, 16);
 
-            params.tickTextColor = -1;
-            params.thumbColor = -1;
-            params.tickMarksColor = -16711936;
-            params.trackBackgroundColor = -1;
-            params.trackProgressColor = -1;
+            params.tickTextColor = Color.WHITE;
+            params.thumbColor = Color.WHITE;
+            params.tickMarksColor = Color.GREEN;
+            params.trackBackgroundColor = Color.WHITE;
+            params.trackProgressColor = Color.WHITE;
 
             final TickSeekBar seekBar = new TickSeekBar(seekBarBuilder);
             seekBar.setPadding(UiHelper.dpToPx(activity, 16), UiHelper.dpToPx(activity, 16), UiHelper.dpToPx(activity, 16), UiHelper.dpToPx(activity, 16));

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 
 import androidx.annotation.Keep;
@@ -39,8 +40,8 @@ public class ServiceProcess extends Service implements QueueListener {
     private static final String CHECK = "fitnessheartrateSubs.check";
     public static final String EXIT = "fitnessheartrateSubs.exit";
     /**
-     * This equals the literal 1 passed to notify and startForeground. Keeping them equal makes one
-     * notification get replaced rather than two shown.
+     * notify and startForeground both use this id, so one notification is replaced rather than two
+     * shown.
      */
     private static final int ONGOING_NOTIFICATION_ID = 1;
     private static final String START = "fitnessheartrateSubs.start";
@@ -58,23 +59,23 @@ public class ServiceProcess extends Service implements QueueListener {
         notificationBuilder.contentText = NotificationBuilder.limitLength(serviceProcess.getString(R.string.is_running, serviceProcess.getString(R.string.app_name)));
         notificationBuilder.priority = 4;
         notificationBuilder.notification.sound = null;
-        notificationBuilder.notification.audioStreamType = -1;
-        notificationBuilder.notification.audioAttributes = new AudioAttributes.Builder().setContentType(4).setUsage(5).build();
+        notificationBuilder.notification.audioStreamType = Notification.STREAM_DEFAULT;
+        notificationBuilder.notification.audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
         // The tap and the open action use the same intent and request code 0, so they resolve to
         // the same PendingIntent.
-        notificationBuilder.contentIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, 67108864);
+        notificationBuilder.contentIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
         String openTitle = serviceProcess.getString(R.string.open_button);
-        PendingIntent openIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, 67108864);
+        PendingIntent openIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
         ArrayList<NotificationAction> arrayList = notificationBuilder.actions;
         arrayList.add(new NotificationAction(R.drawable.ic_open, openTitle, openIntent));
         String exitTitle = serviceProcess.getString(R.string.exit_button);
-        PendingIntent service = PendingIntent.getService(serviceProcess, 0, intent, 67108864);
+        PendingIntent service = PendingIntent.getService(serviceProcess, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         arrayList.add(new NotificationAction(R.drawable.ic_exit, exitTitle, service));
         Notification notification = notificationBuilder.build();
-        // This posts the notification before startForeground is called with it. Both use id 1.
-        NotificationManager notificationManager = (NotificationManager) serviceProcess.getSystemService("notification");
+        // This posts the notification before startForeground is called with it, under the same id.
+        NotificationManager notificationManager = (NotificationManager) serviceProcess.getSystemService(Context.NOTIFICATION_SERVICE);
         if (notificationManager != null) {
-            notificationManager.notify(1, notification);
+            notificationManager.notify(ONGOING_NOTIFICATION_ID, notification);
         }
         return notification;
     }
@@ -95,11 +96,11 @@ public class ServiceProcess extends Service implements QueueListener {
         Handler handler2 = this.handler;
         // Until createHandler has run, every intent is ignored.
         if (handler2 == null) {
-            return 1;
+            return START_STICKY;
         }
         // A null intent or one without an action is ignored.
         if (intent == null || intent.getAction() == null) {
-            return 1;
+            return START_STICKY;
         }
         String action = intent.getAction();
         // Only EXIT acts here, and START and CHECK fall through. The exit is queued through
@@ -108,7 +109,7 @@ public class ServiceProcess extends Service implements QueueListener {
             AppState.runWhenStatusReady(new DeferredAction(3));
         }
         // Every path returns the same value, so the restart policy never depends on the intent.
-        return 1;
+        return START_STICKY;
     }
 
     public static void StartService(Context context) {
@@ -116,7 +117,7 @@ public class ServiceProcess extends Service implements QueueListener {
         intent.setAction(START);
         // From API 26 the service is started as a foreground service, so it must then call
         // startForeground.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             OreoCompat.startForegroundService(context, intent);
         } else {
             context.startService(intent);
@@ -126,7 +127,7 @@ public class ServiceProcess extends Service implements QueueListener {
     final void createHandler() {
         // The thread must be started before getLooper, which returns null for a thread that has
         // not started.
-        HandlerThread handlerThread = new HandlerThread(THREAD, 10);
+        HandlerThread handlerThread = new HandlerThread(THREAD, Process.THREAD_PRIORITY_BACKGROUND);
         handlerThread.start();
         this.handler = new AnalyzerHandler(handlerThread.getLooper(), this);
     }
@@ -136,16 +137,16 @@ public class ServiceProcess extends Service implements QueueListener {
         // matches the one the alarm was set with.
         Intent intent = new Intent(this, ServiceProcess.class);
         intent.setAction(CHECK);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return OreoCompat.getForegroundService(this, intent);
         }
-        return PendingIntent.getService(this, 0, intent, 67108864);
+        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private static void initChannels(ServiceProcess service) {
         // Notification channels exist only from API 26, so older versions skip this.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager notificationManager = (NotificationManager)service.getApplicationContext().getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager notificationManager = (NotificationManager)service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 OreoCompat.prepareChannel();
                 NotificationChannel notificationChannel = OreoCompat.createChannel(service.getString(R.string.service));
@@ -164,7 +165,7 @@ public class ServiceProcess extends Service implements QueueListener {
         intent.setAction(EXIT);
         // The channel must exist before a notification is posted on it.
         initChannels(this);
-        this.startForeground(1, createNotification(this, intent, intent2));
+        this.startForeground(ONGOING_NOTIFICATION_ID, createNotification(this, intent, intent2));
     }
 
     final void startHandler() {

@@ -110,8 +110,8 @@ class Settings {
         // Any exception in this block is swallowed, so the defaults below are still created.
         try {
             SecretKeySpec keySpec = new SecretKeySpec(Native_WrapperJNI.Native_A41(), "AES");
-            Cipher.getInstance("AES/ECB/PKCS5Padding").init(1, keySpec);
-            Cipher.getInstance("AES/ECB/PKCS5Padding").init(2, keySpec);
+            Cipher.getInstance("AES/ECB/PKCS5Padding").init(Cipher.ENCRYPT_MODE, keySpec);
+            Cipher.getInstance("AES/ECB/PKCS5Padding").init(Cipher.DECRYPT_MODE, keySpec);
         }
         catch (Exception ex) {
         }

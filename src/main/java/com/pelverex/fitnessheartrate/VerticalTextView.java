@@ -89,7 +89,6 @@ class VerticalTextView extends CompatTextView {
         // here.
         this.getPaint().setColor(this.getCurrentTextColor());
 
-        int baseLine = (int)this.getTextSize() + (int)this.getPaint().getFontMetrics().descent;
         canvas.drawTextOnPath(this.getText().toString(), path, 0, 0, this.getPaint());
         canvas.restore();
     }
@@ -135,20 +134,20 @@ class VerticalTextView extends CompatTextView {
     }
 
     /**
-     * EXACTLY (0x40000000) uses the spec size, and AT_MOST (0x80000000) caps the content size at
+     * EXACTLY uses the spec size, and AT_MOST caps the content size at
      * it. UNSPECIFIED returns the content size unchanged.
      */
     public final int measureHeight(int measureSpec) {
         int size = 0;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        if (specMode == 0x40000000) {
+        if (specMode == MeasureSpec.EXACTLY) {
             size = specSize;
         }
         else {
             size = this.textBounds.height() + this.getPaddingTop() + this.getPaddingBottom();
 
-            if (specMode == 0x80000000) {
+            if (specMode == MeasureSpec.AT_MOST) {
                 size = Math.min(size, specSize);
             }
         }
@@ -165,13 +164,13 @@ class VerticalTextView extends CompatTextView {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
 
-        if (specMode == 0x40000000) {
+        if (specMode == MeasureSpec.EXACTLY) {
             size = specSize;
         }
         else {
             size = this.textBounds.width() + this.getPaddingLeft() + this.getPaddingRight();
 
-            if (specMode == 0x80000000) {
+            if (specMode == MeasureSpec.AT_MOST) {
                 size = Math.min(size, specSize);
             }
         }
