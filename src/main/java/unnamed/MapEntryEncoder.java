@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 public final class MapEntryEncoder implements ObjectEncoder {
@@ -19,7 +18,6 @@ public final class MapEntryEncoder implements ObjectEncoder {
                 // EncoderContext.
                 Map.Entry entry = (Map.Entry) obj;
                 EncoderContext encoderContext = (EncoderContext) obj2;
-                Charset set = FieldDescriptors.CHARSET;
                 // Writes the key field first, then the value field.
                 encoderContext.add(FieldDescriptors.KEY_FIELD, entry.getKey());
                 encoderContext.add(FieldDescriptors.VALUE_FIELD, entry.getValue());

@@ -2,8 +2,6 @@ package unnamed;
 
 import com.google.android.gms.internal.measurement.zzny;
 
-import java.util.List;
-
 /**
  * One shared stateless INSTANCE. Every get delegates to zzny.zzf.
  */
@@ -12,7 +10,6 @@ public final class ZnyValueSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        List list = ListConstants.EMPTY;
         return zzny.zzf();
     }
 }
