@@ -17,14 +17,13 @@ public abstract class DialogOptionListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         applyChoice(which);
 
-        Main e = this.activity;
-        Settings.saveSettings(e);
+        Settings.saveSettings(activity);
 
         dialog.dismiss();
 
         final UiUpdateTask recreate = new UiUpdateTask(this, 1);
         // The activity that owns the dialog is the one recreated.
-        recreate.target = e;
+        recreate.target = activity;
         AppState.runWhenStatusReady(recreate);
     }
 

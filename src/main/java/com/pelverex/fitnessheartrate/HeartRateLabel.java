@@ -29,12 +29,12 @@ public final class HeartRateLabel {
         // Starts true so the constructor's showPlaceholder call takes effect.
         placeholderDue = true;
         final StartButtonListener listener = new StartButtonListener();
-        final Button button = (Button) app.findViewById(R.id.start_button);
+        final Button button = app.findViewById(R.id.start_button);
         button.setOnClickListener(listener);
         button.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
         final int shadowOffset = UiHelper.dpToPx(app, 2.0F);
         final int shadowColor = Color.rgb(0, 0, 0);
-        button.setShadowLayer((float) shadowOffset, (float) shadowOffset, (float) shadowOffset, shadowColor);
+        button.setShadowLayer(shadowOffset, shadowOffset, shadowOffset, shadowColor);
         button.getViewTreeObserver().addOnGlobalLayoutListener(new ButtonLayoutListener(app, button));
         // This is the same view as button. The layout must declare it as HeightFontFitButton or
         // the cast throws.
@@ -47,10 +47,10 @@ public final class HeartRateLabel {
     public final void showPlaceholder() {
         if (placeholderDue) {
             placeholderDue = false;
-            final SpannableString String = new SpannableString("\u00A0" + "?");
+            final SpannableString placeholder = new SpannableString("\u00A0" + "?");
             // The span covers only "?" at index 1, the same layout as a live value.
-            String.setSpan(new ValueSpan(), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            startButton.setText(String);
+            placeholder.setSpan(new ValueSpan(), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            startButton.setText(placeholder);
             startButton.setVisibility(View.GONE);
             startButton.setVisibility(View.VISIBLE);
         }

@@ -15,7 +15,7 @@ public final class zao extends CompatBase {
     @Deprecated
     public static Intent zaa(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (zan.zaa()) {
-            return context.registerReceiver(receiver, filter, true != zan.zaa() ? 0 : 2);
+            return context.registerReceiver(receiver, filter, zan.zaa() ? 2 : 0);
         } else {
             // Otherwise the two-argument overload is used, which takes no flags.
             return context.registerReceiver(receiver, filter);
