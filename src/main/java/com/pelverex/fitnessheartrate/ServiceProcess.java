@@ -13,13 +13,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
-import android.os.Message;
 import android.os.Process;
 import android.os.SystemClock;
 
 import androidx.annotation.Keep;
-
-import java.util.ArrayList;
 
 import unnamed.ChannelCompat;
 import unnamed.DeferredAction;
@@ -66,11 +63,10 @@ public class ServiceProcess extends Service implements QueueListener {
         notificationBuilder.contentIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
         String openTitle = serviceProcess.getString(R.string.open_button);
         PendingIntent openIntent = PendingIntent.getActivity(serviceProcess, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
-        ArrayList<NotificationAction> arrayList = notificationBuilder.actions;
-        arrayList.add(new NotificationAction(R.drawable.ic_open, openTitle, openIntent));
+        notificationBuilder.actions.add(new NotificationAction(R.drawable.ic_open, openTitle, openIntent));
         String exitTitle = serviceProcess.getString(R.string.exit_button);
         PendingIntent service = PendingIntent.getService(serviceProcess, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-        arrayList.add(new NotificationAction(R.drawable.ic_exit, exitTitle, service));
+        notificationBuilder.actions.add(new NotificationAction(R.drawable.ic_exit, exitTitle, service));
         Notification notification = notificationBuilder.build();
         // This posts the notification before startForeground is called with it, under the same id.
         NotificationManager notificationManager = (NotificationManager) serviceProcess.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -93,9 +89,8 @@ public class ServiceProcess extends Service implements QueueListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Handler handler2 = this.handler;
         // Until createHandler has run, every intent is ignored.
-        if (handler2 == null) {
+        if (handler == null) {
             return START_STICKY;
         }
         // A null intent or one without an action is ignored.
@@ -171,8 +166,7 @@ public class ServiceProcess extends Service implements QueueListener {
     final void startHandler() {
         this.startTimer();
         // handler must already exist, so createHandler has to run first.
-        Message obtainMessage = handler.obtainMessage();
-        this.handler.sendMessage(obtainMessage);
+        this.handler.sendMessage(handler.obtainMessage());
     }
 
     private void startTimer() {

@@ -45,11 +45,11 @@ public final class StartupSequence extends ContextTask {
                 // init. Every failure goes to this task's onError, and only the last step reports
                 // to its onDone.
                 StartupSequence initialization = new StartupSequence(activity, service, 3);
-                ContextTask settingsInit = new VersionCheckTask(activity, service);
+                ContextTask versionCheck = new VersionCheckTask(activity, service);
                 ContextTask settingsLoad = new StartupSequence(activity, service, 1);
                 Task fitnessSettingsInit = new FitnessSettingsInitTask();
-                initialization.then(settingsInit, onError);
-                settingsInit.then(settingsLoad, onError);
+                initialization.then(versionCheck, onError);
+                versionCheck.then(settingsLoad, onError);
                 settingsLoad.then(fitnessSettingsInit, onError);
                 fitnessSettingsInit.onDone = onDone;
                 fitnessSettingsInit.onError = onError;

@@ -19,7 +19,6 @@ import com.google.gson.annotations.Expose;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.TreeMap;
 
 import unnamed.ContentView;
 
@@ -27,13 +26,6 @@ import unnamed.ContentView;
  * Helper functions exclusively using android.* API.
  */
 public abstract class UiHelper {
-
-    public static final int zeroConstant;
-
-    static {
-        zeroConstant = 0;
-        new TreeMap<>();
-    }
 
     public static void showAlertDialog(
             Activity parent,
@@ -137,9 +129,9 @@ public abstract class UiHelper {
         // This equals 3*num - 3, which is the sum of all label weights added below. For num=5,
         // min=40 and max=200, the step is 40, the labels are 40, 80, 120, 160, 200, and the weight
         // sum is 12.
-        int wgtC = (2*(num-2)+2) + ((num-2)-1) + 2;
+        int weightSum = (2*(num-2)+2) + ((num-2)-1) + 2;
         double diff = (double)max-min, step = diff/(num-1);
-        hz.setWeightSum(wgtC);
+        hz.setWeightSum(weightSum);
         addScaleLabel(main, hz, (double)min, Gravity.LEFT, 2);
         for(int i = 1; i < num-2; i++) {
             addScaleLabel(main, hz, i*step+min, Gravity.CENTER, 2);
